@@ -1,0 +1,21 @@
+package nz.qualario.cache
+
+import javax.inject.Inject
+import nz.qualario.injection.SecurityScope
+import nz.qualario.model.Offer
+
+/**
+ * Disk cache of offers named "v4_my_offer", one per security scope.
+ */
+@SecurityScope
+class MyOfferCache @Inject constructor(cacheService: CacheService) :
+        DiskCache<Offer>(cacheService, "v4_my_offer") {
+    /**
+     * Copies through the private copy constructor below.
+     */
+    override fun copy(): MyOfferCache? {
+        return MyOfferCache(this)
+    }
+
+    private constructor(original: MyOfferCache) : super(original)
+}

@@ -1,0 +1,144 @@
+package nz.qualario.model;
+
+import com.github.gfx.static_gson.JsonGracefulException;
+import com.github.gfx.static_gson.JsonUngracefulException;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+/**
+ * Maps Category to and from JSON through reflection. Both name and id are required, and a field
+ * missing from the class is skipped silently.
+ */
+public class Category_StaticGsonTypeAdapter extends TypeAdapter<Category> {
+
+  private final ObjectConstructor<Category> objectConstructor;
+
+  public Category_StaticGsonTypeAdapter(
+      Gson gson,
+      TypeToken<Category> $typeToken,
+      ObjectConstructor<Category> objectConstructor) {
+    this.objectConstructor = objectConstructor;
+  }
+
+  @Override
+  public void write(JsonWriter out, Category value) throws IOException {
+    // Null fields are left out of the output instead of being written as JSON null.
+    out.beginObject();
+    try {
+      Field nameField = value.getClass().getDeclaredField("name");
+      nameField.setAccessible(true);
+      String nameValue = (String) nameField.get(value);
+      if (nameValue != null) {
+        out.name("name");
+        out.value(nameValue);
+      }
+    } catch (NoSuchFieldException | IllegalAccessException ignored) {
+    }
+    try {
+      Field idField = value.getClass().getDeclaredField("id");
+      idField.setAccessible(true);
+      String idValue = (String) idField.get(value);
+      if (idValue != null) {
+        out.name("id");
+        out.value(idValue);
+      }
+    } catch (NoSuchFieldException | IllegalAccessException ignored) {
+    }
+    out.endObject();
+  }
+
+  @Override
+  public Category read(JsonReader in) throws IOException {
+    // A JSON null yields a null Category.
+    if (in.peek() == JsonToken.NULL) {
+      in.nextNull();
+      return null;
+    }
+    final Category value = objectConstructor.construct();
+    in.beginObject();
+    while (in.hasNext()) {
+      String name = in.nextName();
+      switch (name) {
+        case "name":
+          // A JSON null is skipped here but still fails the required check after the loop.
+          if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            continue;
+          }
+          try {
+            Field fieldTmp = value.getClass().getDeclaredField("name");
+            fieldTmp.setAccessible(true);
+            String stringValueTmp = in.nextString();
+            fieldTmp.set(value, stringValueTmp);
+          } catch (JsonUngracefulException e) {
+            throw e;
+          } catch (NoSuchFieldException | IllegalAccessException ignored) {
+          } catch (Exception e) {
+            // A value nextString cannot read, such as an object, array or boolean, aborts the
+            // object. The reader first drains the remaining members and closes the object, so it
+            // is left just past this Category for any enclosing adapter. Numbers are accepted as
+            // their text.
+            in.skipValue();
+            while (in.peek() != JsonToken.END_OBJECT) {
+              in.skipValue();
+            }
+            in.endObject();
+            throw new JsonGracefulException(e);
+          }
+          break;
+        case "id":
+          if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            continue;
+          }
+          try {
+            Field fieldTmp = value.getClass().getDeclaredField("id");
+            fieldTmp.setAccessible(true);
+            String stringValueTmp = in.nextString();
+            fieldTmp.set(value, stringValueTmp);
+          } catch (JsonUngracefulException e) {
+            throw e;
+          } catch (NoSuchFieldException | IllegalAccessException ignored) {
+          } catch (Exception e) {
+            in.skipValue();
+            while (in.peek() != JsonToken.END_OBJECT) {
+              in.skipValue();
+            }
+            in.endObject();
+            throw new JsonGracefulException(e);
+          }
+          break;
+        default:
+          // Unknown keys are skipped, so extra members in the JSON are tolerated.
+          in.skipValue();
+      }
+    }
+    in.endObject();
+    // The required checks run after endObject and catch both absent keys and explicit JSON nulls.
+    try {
+      Field nameField = value.getClass().getDeclaredField("name");
+      nameField.setAccessible(true);
+      if (nameField.get(value) == null) {
+        throw new JsonGracefulException("Category.name must not be null");
+      }
+    } catch (NoSuchFieldException | IllegalAccessException ignored) {
+    }
+    try {
+      Field idField = value.getClass().getDeclaredField("id");
+      idField.setAccessible(true);
+      if (idField.get(value) == null) {
+        throw new JsonGracefulException("Category.id must not be null");
+      }
+    } catch (NoSuchFieldException | IllegalAccessException ignored) {
+    }
+    return value;
+  }
+}

@@ -1,0 +1,21 @@
+package nz.qualario.ui
+
+import android.widget.ImageView
+
+import nz.qualario.model.Merchant
+
+interface MerchantHandlers {
+    fun onEmail(merchant: Merchant)
+    fun onFacebook(merchant: Merchant)
+    fun onGetUber(merchant: Merchant)
+    fun onLike(merchant: Merchant)
+    fun onPhone(merchant: Merchant)
+    fun onShare(merchant: Merchant)
+    fun onShowMap(merchant: Merchant)
+    /**
+     * imageView may be null when the caller has no image view to pass along.
+     */
+    fun onShowMerchant(merchant: Merchant, imageView: ImageView?)
+    fun onTwitter(merchant: Merchant)
+    fun onWebsite(merchant: Merchant)
+}

@@ -1,0 +1,1 @@
+package nz.qualario.view

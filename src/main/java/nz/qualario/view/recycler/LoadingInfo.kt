@@ -1,0 +1,6 @@
+package nz.qualario.view.recycler
+
+/**
+ * start defaults to 0, loading from the beginning.
+ */
+data class LoadingInfo(val loadingType: LoadingType, val start: Int = 0)
