@@ -31,9 +31,9 @@ fun <T, R> ApiResult<out T>.flatMap(transform: (T?) -> ApiResult<R>): ApiResult<
  */
 fun <T> Result<T>.toApiResult(): ApiResult<T> {
     return if (isError) {
-        ApiResult.NetworkError(error())
+        ApiResult.NetworkError(error()!!)
     } else {
-        if (response().isSuccessful()) ApiResult.Success(response().code(), response().body())
-        else ApiResult.ResponseError(response().code(), response().errorBody())
+        if (response()!!.isSuccessful()) ApiResult.Success(response()!!.code(), response()!!.body())
+        else ApiResult.ResponseError(response()!!.code(), response()!!.errorBody()!!)
     }
 }

@@ -45,7 +45,7 @@ class DataService @Inject constructor(
     ): Observable<T> {
         return when {
             // With nothing cached, the only source is the API, whose doOnNext fills the cache.
-            cache.isEmpty() -> apiObservable
+            cache.isEmpty -> apiObservable
             // A stale cache still answers first, then the fresh API result follows as a second
             // emission, so callers can see two values.
             cache.isExpired() -> cache.observable.concatWith(apiObservable)
@@ -59,7 +59,7 @@ class DataService @Inject constructor(
         apiObservable: Observable<List<T>>
     ): Observable<List<T>> {
         return when {
-            cache.isEmpty() -> apiObservable
+            cache.isEmpty -> apiObservable
             // Cached items are gathered into one list so this branch emits the same shape as the
             // API, e.g. three cached cards give one List of 3 and then the API's list.
             cache.isExpired() -> cache.observable.toList().concatWith(apiObservable)
@@ -82,7 +82,7 @@ class DataService @Inject constructor(
                     }
             else ->
                 updateSubscription(merchant.id,
-                    userCache.getUser().id,
+                    userCache.user.id,
                     subscribed = true,
                     emailAllowed = true).flatMap {
                     // The existing membership is changed in place after the patch succeeds, so
@@ -94,7 +94,7 @@ class DataService @Inject constructor(
         }
 
     fun unfollowMerchant(merchant: Merchant): Observable<Membership> =
-        updateSubscription(merchant.id, userCache.getUser().id, subscribed = false).flatMap {
+        updateSubscription(merchant.id, userCache.user.id, subscribed = false).flatMap {
             merchant.membership!!.subscribed = false
             return@flatMap Observable.just(merchant.membership)
         }
@@ -127,13 +127,13 @@ class DataService @Inject constructor(
             .doOnNext {
                 // The cached user is replaced with a changed copy instead of being expired, so no
                 // refetch is needed.
-                userCache.setUser(userCache.getUser().copy(subscribed = subscribed))
+                userCache.user = userCache.user.copy(subscribed = subscribed)
             }
     }
 
     private fun getMerchantsApi(): Observable<List<Merchant>> =
-        apiService.getMerchants(limit = 999999, sort = Sort.COORD,
-                currentLocation = true).extractResponse().map { it.data }.map { merchants ->
+        apiService.getMerchants(take = 999999, sort = Sort.COORD)
+                .extractResponse().map { it.data }.map { merchants ->
                     merchants.filter { it.latitude != null && it.longitude != null } }.doOnNext {
                         allMerchantsCache.replace(it, true, 0)
                     }

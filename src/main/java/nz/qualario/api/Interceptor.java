@@ -65,6 +65,7 @@ class Interceptor implements okhttp3.Interceptor {
         while (is5xx(response.code()) && tryCount < RETRY) {
             Timber.d("Request is not successful after %d retries.", RETRY);
             tryCount++;
+            response.close();
             response = chain.proceed(request);
         }
 

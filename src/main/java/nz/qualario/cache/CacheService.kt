@@ -64,7 +64,7 @@ class CacheService @Inject constructor(@ForApplication val context: Context) {
                 InputStreamReader(fileInputStream, "UTF-8").use {
                     JsonReader(it).use { reader ->
                         try {
-                            val info = gson.fromJson(reader, CacheInfo::class.java)
+                            val info: CacheInfo = gson.fromJson(reader, CacheInfo::class.java)
 
                             @Suppress("UNCHECKED_CAST")
                             jsonData = gson.fromJson(info.data, info.type) as T?

@@ -17,7 +17,7 @@ class CardCache : DiskCache<Card> {
     /**
      * Throws NoSuchElementException when the cache is empty.
      */
-    fun getCard(): Card {
+    val card: Card get() {
         return list.first()
     }
 

@@ -18,8 +18,7 @@ abstract class DiskCache<T>(
 
         if (source != null) {
             // Uses a fresh list so the copy never shares the source's backing list.
-            list = ArrayList()
-            list.addAll(source.list)
+            list = ArrayList(source.list)
             isComplete = source.isComplete
             expiryTime = source.expiryTime
         }

@@ -40,7 +40,7 @@ open class MemoryCache<T> : Cache<T> {
     override val isEmpty: Boolean
         get() = size == 0 && !isComplete
 
-    fun expire() {
+    open fun expire() {
         // Only the flag is set; the cached items stay available.
         expired = true
     }

@@ -8,12 +8,12 @@ import nz.qualario.model.Merchant
  * Disk cache of merchants named "v4_my_merchant", one per security scope.
  */
 @SecurityScope
-class MyMerchantCache @Inject constructor(cacheService: CacheService) :
-        DiskCache<Merchant>(cacheService, "v4_my_merchant") {
+class MyMerchantCache : DiskCache<Merchant> {
+    @Inject constructor(cacheService: CacheService) : super(cacheService, "v4_my_merchant")
     /**
      * Copies through the private copy constructor below.
      */
-    override fun copy(): MyMerchantCache? {
+    override fun copy(): MyMerchantCache {
         return MyMerchantCache(this)
     }
 

@@ -8,12 +8,12 @@ import nz.qualario.model.Offer
  * Disk cache of offers named "v4_my_offer", one per security scope.
  */
 @SecurityScope
-class MyOfferCache @Inject constructor(cacheService: CacheService) :
-        DiskCache<Offer>(cacheService, "v4_my_offer") {
+class MyOfferCache : DiskCache<Offer> {
+    @Inject constructor(cacheService: CacheService) : super(cacheService, "v4_my_offer")
     /**
      * Copies through the private copy constructor below.
      */
-    override fun copy(): MyOfferCache? {
+    override fun copy(): MyOfferCache {
         return MyOfferCache(this)
     }
 

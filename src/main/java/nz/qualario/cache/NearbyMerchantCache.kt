@@ -8,12 +8,12 @@ import nz.qualario.model.Merchant
  * Disk cache of merchants named "v4_nearby_merchant", one per security scope.
  */
 @SecurityScope
-class NearbyMerchantCache @Inject constructor(cacheService: CacheService) :
-        DiskCache<Merchant>(cacheService, "v4_nearby_merchant") {
+class NearbyMerchantCache : DiskCache<Merchant> {
+    @Inject constructor(cacheService: CacheService) : super(cacheService, "v4_nearby_merchant")
     /**
      * Copies through the private copy constructor below.
      */
-    override fun copy(): NearbyMerchantCache? {
+    override fun copy(): NearbyMerchantCache {
         return NearbyMerchantCache(this)
     }
 

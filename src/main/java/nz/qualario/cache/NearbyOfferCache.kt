@@ -8,12 +8,12 @@ import nz.qualario.model.Offer
  * Disk cache of offers named "v4_nearby_offer", one per security scope.
  */
 @SecurityScope
-class NearbyOfferCache @Inject constructor(cacheService: CacheService) :
-        DiskCache<Offer>(cacheService, "v4_nearby_offer") {
+class NearbyOfferCache : DiskCache<Offer> {
+    @Inject constructor(cacheService: CacheService) : super(cacheService, "v4_nearby_offer")
     /**
      * Copies through the private copy constructor below.
      */
-    override fun copy(): NearbyOfferCache? {
+    override fun copy(): NearbyOfferCache {
         return NearbyOfferCache(this)
     }
 

@@ -8,12 +8,12 @@ import nz.qualario.model.Region
  * Disk cache of regions named "v4_region", one per security scope.
  */
 @SecurityScope
-class RegionCache @Inject constructor(cacheService: CacheService) :
-        DiskCache<Region>(cacheService, "v4_region") {
+class RegionCache : DiskCache<Region> {
+    @Inject constructor(cacheService: CacheService) : super(cacheService, "v4_region")
     /**
      * Copies through the private copy constructor below.
      */
-    override fun copy(): RegionCache? {
+    override fun copy(): RegionCache {
         return RegionCache(this)
     }
 

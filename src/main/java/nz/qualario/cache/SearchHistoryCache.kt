@@ -10,7 +10,7 @@ class SearchHistoryCache : DiskCache<String> {
 
     constructor(original: SearchHistoryCache) : super(original)
 
-    override fun copy(): SearchHistoryCache? {
+    override fun copy(): SearchHistoryCache {
         return SearchHistoryCache(this)
     }
 

@@ -5,11 +5,8 @@ import nz.qualario.injection.SecurityScope
 import nz.qualario.model.Transaction
 
 @SecurityScope
-class TransactionCache @Inject constructor(cacheService: CacheService) :
-        DiskCache<Transaction>(cacheService, "v4_transaction") {
-    /**
-     * Unlike the other caches, this returns a non-null copy.
-     */
+class TransactionCache : DiskCache<Transaction> {
+    @Inject constructor(cacheService: CacheService) : super(cacheService, "v4_transaction")
     override fun copy(): TransactionCache {
         return TransactionCache(this)
     }

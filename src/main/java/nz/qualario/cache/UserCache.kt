@@ -5,15 +5,15 @@ import nz.qualario.injection.SecurityScope
 import nz.qualario.model.User
 
 @SecurityScope
-class UserCache @Inject constructor(cacheService: CacheService) :
-        DiskCache<User>(cacheService, "v4_user") {
-    override fun copy(): UserCache? {
+class UserCache : DiskCache<User> {
+    @Inject constructor(cacheService: CacheService) : super(cacheService, "v4_user")
+    override fun copy(): UserCache {
         return UserCache(this)
     }
 
     private constructor(original: UserCache) : super(original)
 
-    override fun getTimeoutMinutes(): Int {
+    override val timeoutMinutes: Int get() {
         return 0
     }
 

@@ -35,7 +35,7 @@ data class Merchant(
 
     override fun getTitle(): String? = name
 
-    override fun getSnippet(): String? = getDisplayableCategories()
+    override fun getSnippet(): String? = displayableCategories
 
     /**
      * Null unless both coordinates are present; LatLng takes latitude first.
@@ -46,11 +46,11 @@ data class Merchant(
         null
     }
 
-    fun getCoverImageId(): String? = primaryImage?.id
+    val coverImageId: String? get() = primaryImage?.id
 
-    fun getDisplayableCategories(): String? = this.category?.name
+    val displayableCategories: String? get() = this.category?.name
 
-    fun isFollowing(): Boolean {
+    val isFollowing: Boolean get() {
         // Following needs both an active subscription and a recorded email consent.
         return membership != null && membership.subscribed && membership.emailAllowedAt != null
     }
@@ -58,14 +58,14 @@ data class Merchant(
     /**
      * The non-member flag, when set, overrides the membership's value.
      */
-    fun getFacebookLiked(): Boolean = hasNonMemberFacebookLiked ?: membership?.facebookLiked ?: false
+    val facebookLiked: Boolean get() = hasNonMemberFacebookLiked ?: membership?.facebookLiked ?: false
 
     /**
      * For example, "1 Main St | Auckland" becomes "1 Main St, Auckland".
      */
-    fun getAddressFormatted(): String? = address?.replace(" | ", ", ")
+    val addressFormatted: String? get() = address?.replace(" | ", ", ")
 
-    fun getOpeningHourDisplay(): String? {
+    val openingHourDisplay: String? get() {
         // A null list counts as empty and gives null.
         return if ((openingHours ?: listOf()).isEmpty()) {
             null

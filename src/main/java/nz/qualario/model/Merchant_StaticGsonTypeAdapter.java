@@ -43,10 +43,10 @@ public class Merchant_StaticGsonTypeAdapter extends TypeAdapter<Merchant> {
         // The list adapters are requested for the parameterized type, such as List<OpeningHour>,
         // so each element is read as that class rather than as a generic object. The owner is null
         // because List is a top-level type.
-        this.openingHoursAdapter = gson.getAdapter(TypeToken.get($Gson$Types.newParameterizedTypeWithOwner(null, List.class, OpeningHour.class)));
+        this.openingHoursAdapter = gson.getAdapter((TypeToken<List<OpeningHour>>) TypeToken.get($Gson$Types.newParameterizedTypeWithOwner(null, List.class, OpeningHour.class)));
         this.membershipAdapter = gson.getAdapter(TypeToken.get(Membership.class));
-        this.imagesAdapter = gson.getAdapter(TypeToken.get($Gson$Types.newParameterizedTypeWithOwner(null, List.class, Image.class)));
-        this.rewardsAdapter = gson.getAdapter(TypeToken.get($Gson$Types.newParameterizedTypeWithOwner(null, List.class, Reward.class)));
+        this.imagesAdapter = gson.getAdapter((TypeToken<List<Image>>) TypeToken.get($Gson$Types.newParameterizedTypeWithOwner(null, List.class, Image.class)));
+        this.rewardsAdapter = gson.getAdapter((TypeToken<List<Reward>>) TypeToken.get($Gson$Types.newParameterizedTypeWithOwner(null, List.class, Reward.class)));
         this.primaryImageAdapter = gson.getAdapter(TypeToken.get(Image.class));
         this.categoryAdapter = gson.getAdapter(TypeToken.get(Category.class));
         this.objectConstructor = constructor;

@@ -35,5 +35,11 @@ data class Offer(
 	/**
 	 * Offers built from the same definition share this id.
 	 */
-	override fun getId(): String = offerDefinitionId
+	override val id: String get() = offerDefinitionId
 }
+
+/**
+ * The offer with merchantCount set to the total of this merchant result, the number of merchants
+ * it is available from.
+ */
+fun PaginatedResult<Merchant>.getOfferMerchantInternal(offer: Offer): Offer = offer.copy(merchantCount = total)

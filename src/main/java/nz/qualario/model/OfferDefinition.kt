@@ -43,4 +43,6 @@ data class OfferDefinition(
 				bookmark
 		)
     }
+
+    fun getOfferInternal(): Offer = toOffer()
 }

@@ -52,7 +52,7 @@ public class OfferDefinition_StaticGsonTypeAdapter extends TypeAdapter<OfferDefi
                         // List<Image> is built as a parameterized type so that Gson picks a
                         // collection adapter with Image as its element type. With raw List.class,
                         // the elements would be read as generic maps rather than Image objects.
-                        this.imageListAdapter = gson.getAdapter(TypeToken.get($Gson$Types.newParameterizedTypeWithOwner(null, List.class, Image.class)));
+                        this.imageListAdapter = gson.getAdapter((TypeToken<List<Image>>) TypeToken.get($Gson$Types.newParameterizedTypeWithOwner(null, List.class, Image.class)));
                     
                         this.dateAdapter = gson.getAdapter(TypeToken.get(Date.class));
                     

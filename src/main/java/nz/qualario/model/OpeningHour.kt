@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 data class OpeningHour(
     val dayName: String, val day:OpeningDay, val opening: LocalTime? = null, val closing: LocalTime? = null
-    , @Transient val today: Boolean? = null
+    , @Transient val isToday: Boolean? = null
 ) {
      /**
       * value matches the wire code, with Sunday as 0.
@@ -23,7 +23,7 @@ data class OpeningHour(
      * "Closed".
      */
     fun getDisplayText():String {
-        return if (opening!=null&&closing!=null) opening.getDisplayText()+"-"+closing.getDisplayText() else if (opening!=null&&closing==null) opening.getDisplayText()+" till late" else if (opening==null&&closing!=null) ("Closes at " + closing.getDisplayText())
+        return if (opening!=null&&closing!=null) opening.displayText+"-"+closing.displayText else if (opening!=null&&closing==null) opening.displayText+" till late" else if (opening==null&&closing!=null) ("Closes at " + closing.displayText)
         else "Closed"
     }
 }

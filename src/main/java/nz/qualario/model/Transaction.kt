@@ -23,7 +23,7 @@ data class Transaction(
      */
     val description: String
         get() {
-            val createdDate = formatDateAdaptive(created)
+            val createdDate = created.formatDateAdaptive()
 
             // Any unlisted type or source shows only the formatted date. offer-issue and
             // offer-redeem share one source list; type only picks the received or redeemed

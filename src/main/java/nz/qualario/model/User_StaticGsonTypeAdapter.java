@@ -42,7 +42,7 @@ public class User_StaticGsonTypeAdapter extends TypeAdapter<User> {
         this.subscriptionLevelAdapter = gson.getAdapter(TypeToken.get(SubscriptionLevel.class));
         // The List<Membership> type is built as a parameterized type so the delegate knows the
         // element type. TypeToken.get(List.class) would lose Membership to erasure.
-        this.membershipListAdapter = gson.getAdapter(TypeToken.get($Gson$Types.newParameterizedTypeWithOwner(null, List.class, Membership.class)));
+        this.membershipListAdapter = gson.getAdapter((TypeToken<List<Membership>>) TypeToken.get($Gson$Types.newParameterizedTypeWithOwner(null, List.class, Membership.class)));
         this.objectConstructor = objectConstructor;
     }
     

@@ -49,7 +49,7 @@ class FcmRegistrationHelper {
             // waits for a later call.
             if (result != ConnectionResult.SUCCESS) {
                 if (googleAPI.isUserResolvableError(result)) {
-                    googleAPI.getErrorDialog(activity, result, PLAY_SERVICES_RESOLUTION_REQUEST).show()
+                    googleAPI.getErrorDialog(activity, result, PLAY_SERVICES_RESOLUTION_REQUEST)?.show()
                 } else {
                     Timber.i("This device is not supported for FCM.")
                 }

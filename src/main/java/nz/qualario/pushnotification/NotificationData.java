@@ -1,6 +1,6 @@
 package nz.qualario.pushnotification;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 import java.util.Map;

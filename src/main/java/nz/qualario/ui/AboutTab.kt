@@ -25,7 +25,7 @@ abstract class AboutTab<TParent>(val fragmentManager: FragmentManager, val merch
         return cache
     }
 
-    override fun getTabText(parentData: TParent?): String = "About"
+    override fun getTabText(parentData: TParent): String = "About"
 
     override fun createAdapter(): BinderAdapter2<Merchant, ListItemAboutBinding> =
             BinderAdapter2(AboutViewBinder(merchantHandlers))

@@ -141,10 +141,10 @@ class AboutViewBinder(val merchantHandlers : MerchantHandlers) :
 
       override fun bind(model: OpeningHour, binding: ListItemOpeningHourBinding) {
          binding.dayText.text = model.dayName
-         binding.hoursText.text = model.displayText
+         binding.hoursText.text = model.getDisplayText()
 
          // A null today counts as not today. Only today's row is bold.
-         val style = if (model.today ?: false) Typeface.BOLD else Typeface.NORMAL
+         val style = if (model.isToday ?: false) Typeface.BOLD else Typeface.NORMAL
          binding.dayText.setTypeface(null, style)
          binding.hoursText.setTypeface(null, style)
       }

@@ -124,7 +124,7 @@ class CardFragment : Fragment() {
         // matching what is sent in the request.
         if (binding.cardNumberEditText.text.toString().replace(" ", "").isEmpty()) {
             binding.cardNumberTil.error = "Enter a card number"
-            requestKeyboardFocus(binding.cardNumberEditText, requireActivity())
+            binding.cardNumberEditText.requestKeyboardFocus(requireActivity())
             return false
         }
 
@@ -133,7 +133,7 @@ class CardFragment : Fragment() {
 
         if (binding.storeNameEditText.text.toString().trim().isEmpty()) {
             binding.storeNameTil.error = "Enter a store name"
-            requestKeyboardFocus(binding.storeNameEditText, requireActivity())
+            binding.storeNameEditText.requestKeyboardFocus(requireActivity())
             return false
         }
 

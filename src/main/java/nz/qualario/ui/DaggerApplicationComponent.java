@@ -205,7 +205,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.provideLocationMangagerProvider =
         DoubleCheck.provider(
             (Provider) AndroidModule_ProvideLocationMangagerFactory.create(
-                seedInstanceProvider = InstanceFactory.create(applicationParam)
+                (Provider) (seedInstanceProvider = InstanceFactory.create(applicationParam))
                 ));
     // Location service is app-wide and shares the memoized location manager. Every activity and
     // fragment below gets this same instance.
@@ -441,7 +441,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
           DoubleCheck.provider(
               (Provider)
                   MainActivityModule_ProvideRxLocationSettingServiceFactory.create(
-                      seedInstanceProvider));
+                      (Provider) seedInstanceProvider));
       // The Context binding is the seeded MainActivity itself, memoized per activity subcomponent.
       // Every progress display and tab built below that asks for a Context gets this activity, not
       // the Application.

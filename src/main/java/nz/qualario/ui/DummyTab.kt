@@ -17,7 +17,7 @@ import rx.Subscriber
  * Tab that always shows the same fixed list of strings. The T data is ignored by every method, so
  * the tab looks the same whatever data it is given.
  */
-class DummyTab<T>(val title: String, val items: List<String>) : TabDelegate<String, T, BinderAdapter<String>> {
+class DummyTab<T>(val title: String, val items: List<String>) : TabDelegate<String, T> {
 
     /**
      * Created on first use, and the same instance is returned for every data value.
@@ -26,7 +26,7 @@ class DummyTab<T>(val title: String, val items: List<String>) : TabDelegate<Stri
 
     override fun getTabText(data: T): String = title
 
-    override fun getBackgroundResource(): Int = R.color.grey_background
+    override val backgroundResource: Int = R.color.grey_background
 
     override fun getCache(data: T) = cache
 
@@ -54,7 +54,7 @@ class DummyTab<T>(val title: String, val items: List<String>) : TabDelegate<Stri
         }
     }
 
-    override fun createEmptyView(parentView: ViewGroup, data: T): Void? {
+    override fun createEmptyView(parentView: ViewGroup, data: T): View? {
         return null
     }
 

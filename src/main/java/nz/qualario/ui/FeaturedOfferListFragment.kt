@@ -96,14 +96,14 @@ class FeaturedOfferListFragment : PaginationRecyclerFragment<Offer>(), OnRecycle
     override fun getObservable(loadingInfo: LoadingInfo): Observable<PaginatedResult<Offer>> {
         // Asks for the page at loadingInfo.start, sorted by coordinates relative to the current
         // location.
-        val observer = extractResponse(apiService.getOfferDefinitions(loadingInfo.start,
+        val observer = apiService.getOfferDefinitions(loadingInfo.start,
                 null, Sort.COORD, null, null, ApiService.format(locationService.currentLocation),
-                null, null, null, true, null, null, true, null, null, null, null))
+                null, null, null, true, null, null, true, null, null, null, null).extractResponse()
 
         val offers = observer
                 .map { it.map(OfferDefinition::toOffer) }
 
-        return applySchedulers(offers)
+        return offers.applySchedulers()
     }
 
     override fun getSubscriber(loadingInfo: LoadingInfo): Subscriber<PaginatedResult<Offer>> {

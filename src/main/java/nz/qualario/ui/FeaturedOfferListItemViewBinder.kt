@@ -62,10 +62,10 @@ class FeaturedOfferListItemViewBinder(val transitionTag: String) : ViewBinder2<P
         // transition names.
         ViewCompat.setTransitionName(binding.offerImage, "transition_offer_${transitionTag}_${offer.offerDefinitionId}")
         binding.offerImage.load(
-            url = "https://cdn.offers.example/images/index/{id}?w={width}",
-            imageId = offer.imageId,
-            maxWidth = binding.root.context.getScreenWidthDip().toInt(),
-            placeholder = R.drawable.default_merchant_cover,
+            baseUrl = "https://cdn.offers.example/images/index/{id}?w={width}",
+            id = offer.imageId,
+            width = binding.root.context.getScreenWidthDip().toInt(),
+            empty = R.drawable.default_merchant_cover,
             placeholderMode = PlaceholderMode.EMPTY
         )
 

@@ -35,8 +35,8 @@ abstract class FilteredMerchantTab(
     tag: String
 ) : MerchantTab<Filter>(apiService, context, fragment, topFragmentManager, locationService, tag) {
 
-    override val adapter = PositionBinderAdapter2(MerchantListItemViewBinder(locationService, tag, merchantHandlers, topFragmentManager, highlightNew = true))
-    override val emptyViewText = "No businesses."
+    override val adapter = PositionBinderAdapter2(MerchantListItemViewBinder(locationService, tag, merchantHandlers, topFragmentManager, showAvailable = true))
+    override fun getEmptyViewText() = "No businesses."
 
     var location: Location? = null
 
@@ -52,13 +52,13 @@ abstract class FilteredMerchantTab(
         }
 
         return apiService.getMerchants(
-            start = loadingInfo.start,
+            skip = loadingInfo.start,
             sort = if (filter.region == null) Sort.COORD else null,
-            coordinate = ApiService.format(location),
-            region = filter.region?.name,
-            categories = filter.category?.id,
+            location = ApiService.format(location),
+            regionId = filter.region?.name,
+            categoryId = filter.category?.id,
             query = filter.query,
-            include = Includes(Include.REWARD_COUNTS, Include.OFFER_COUNTS, Include.MEMBERSHIP, Include.OPENING_HOURS)
+            includes = Includes(Include.REWARD_COUNTS, Include.OFFER_COUNTS, Include.MEMBERSHIP, Include.OPENING_HOURS)
         ).extractResponse().applySchedulers()
     }
 

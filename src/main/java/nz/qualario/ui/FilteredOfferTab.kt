@@ -19,7 +19,7 @@ import rx.Observable
 abstract class FilteredOfferTab(
     private val apiService: ApiService,
     val offerCache: Cache<Offer>,
-    val fragment: Fragment,
+    fragment: Fragment,
     topFragmentManager: FragmentManager,
     locationService: LocationService
 ) : OfferTab<Filter>(fragment, topFragmentManager, locationService, NearbyFragment.TAG) {
@@ -41,13 +41,13 @@ abstract class FilteredOfferTab(
 
         return apiService
             .getOfferDefinitions(
-                start = loadingInfo.start,
+                skip = loadingInfo.start,
                 sort = if (filter.region == null) Sort.COORD else null,
-                coordinate = ApiService.format(location),
-                region = filter.region?.name,
-                categories = filter.category?.id,
+                location = ApiService.format(location),
+                regionId = filter.region?.name,
+                categoryId = filter.category?.id,
                 query = filter.query,
-                includeUnavailable = true
+                available = null
             )
             .extractResponse().map { result -> result.map { it.toOffer() } }
             .applySchedulers()

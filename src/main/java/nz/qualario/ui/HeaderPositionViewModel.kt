@@ -7,5 +7,5 @@ class HeaderPositionViewModel<out T>(
         val data: T,
         val isFirst: Boolean,
         val isLast: Boolean,
-        val header: String
+        val header: String?
 )

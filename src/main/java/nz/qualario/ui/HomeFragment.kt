@@ -49,7 +49,7 @@ import nz.qualario.view.recycler.TabRecyclerFragment
 import rx.lang.kotlin.plusAssign
 import rx.subscriptions.CompositeSubscription
 
-class HomeFragment : TabRecyclerFragment(), CardFragment.Listener {
+class HomeFragment : TabRecyclerFragment<Void>(), CardFragment.Listener {
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so fields such as the tab delegates are set before
@@ -357,7 +357,7 @@ class HomeFragment : TabRecyclerFragment(), CardFragment.Listener {
         return (recyclerViewContainer.inflate(R.layout.layout_tab_container) as TouchDelegateFrameLayout).apply {
             progressDisplay = SmoothProgressDisplay(this)
             addView(progressDisplay.view)
-            stickyRecyclerViewTracker = StickyRecyclerViewTracker(recyclerView, this, 1)
+            stickyRecyclerViewTracker = StickyRecyclerViewTracker(this@HomeFragment.recyclerView, this, 1)
         }
     }
 

@@ -40,10 +40,10 @@ class HomeMerchantTab @Inject constructor(
         locationService: LocationService,
         @Tag tag: String,
         val merchantHandlers: MerchantHandlers
-) : MerchantTab<Void>(apiService, context, fragment, topFragmentManager, locationService, tag) {
+) : MerchantTab<Void?>(apiService, context, fragment, topFragmentManager, locationService, tag) {
 
     /**
-     * showLocation = true is passed to every merchant row in this list.
+     * showAvailable = true is passed to every merchant row in this list.
      */
     override val adapter: PositionBinderAdapter2<Merchant, ListItemMerchantBinding> =
             PositionBinderAdapter2(MerchantListItemViewBinder(
@@ -51,13 +51,13 @@ class HomeMerchantTab @Inject constructor(
                     tag,
                     merchantHandlers,
                     topFragmentManager,
-                    showLocation = true
+                    showAvailable = true
             ))
 
     /**
      * The same merchant cache is returned whatever the data argument.
      */
-    override fun getCache(data: Void?): Cache<Merchant>? {
+    override fun getCache(data: Void?): Cache<Merchant> {
         return myMerchantCache
     }
 
@@ -71,10 +71,10 @@ class HomeMerchantTab @Inject constructor(
      */
     override fun getObservable(loadingInfo: LoadingInfo, data: Void?): Observable<PaginatedResult<Merchant>> {
         return apiService.getMerchants(
-                offset = loadingInfo.start,
+                skip = loadingInfo.start,
                 sort = Sort.MEMBER_LAST_SCAN,
                 sortOrder = SortOrder.DESCENDING,
-                membershipStatus = "current",
+                userId = "current",
                 includes = Includes(Include.REWARD_COUNTS, Include.MEMBERSHIP, Include.OFFER_COUNTS, Include.OPENING_HOURS)
         ).extractResponse().applySchedulers()
     }

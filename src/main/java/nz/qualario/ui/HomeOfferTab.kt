@@ -27,10 +27,10 @@ import javax.inject.Inject
 class HomeOfferTab @Inject constructor(
     private val apiService: ApiService,
     val myOfferCache: MyOfferCache,
-    val fragment: Fragment,
+    fragment: Fragment,
     topFragmentManager: FragmentManager,
     locationService: LocationService
-) : OfferTab(fragment, topFragmentManager, locationService, HomeFragment.TAG) {
+) : OfferTab<Void?>(fragment, topFragmentManager, locationService, HomeFragment.TAG) {
     private var availableCount: Int? = null
 
     override val adapter =
@@ -61,7 +61,7 @@ class HomeOfferTab @Inject constructor(
             || loadingInfo.loadingType === LoadingType.PULL_TO_REFRESH
             || loadingInfo.loadingType === LoadingType.SYSTEM_TRIGGERED_REFRESH
         ) {
-            extractResponse(
+            (
                 apiService.getOfferDefinitions(
                     null,
                     null,
@@ -81,7 +81,7 @@ class HomeOfferTab @Inject constructor(
                     null,
                     null
                 )
-            ).doOnNext {
+            ).extractResponse().doOnNext {
                 // Later pages use this count to split offsets between the two lists.
                 availableCount = it.total
             }.doOnNext {
@@ -93,7 +93,7 @@ class HomeOfferTab @Inject constructor(
             // A later page can arrive with no stored total. This extra request only supplies it
             // before the real page is fetched.
             if (availableCount == null) {
-                extractResponse(
+                (
                     apiService.getOfferDefinitions(
                         null,
                         0,
@@ -113,7 +113,7 @@ class HomeOfferTab @Inject constructor(
                         null,
                         null
                     )
-                ).flatMap {
+                ).extractResponse().flatMap {
                     availableCount = it.total
                     requestOffers(loadingInfo, it.total)
                 }
@@ -131,7 +131,7 @@ class HomeOfferTab @Inject constructor(
         // second list. For example, with a count of 12 and a start of 20, offset 8 of the second
         // list is requested.
         val available = loadingInfo.start < availableCount && availableCount != 0
-        return extractResponse(
+        return (
             apiService.getOfferDefinitions(
                 if (available) loadingInfo.start else loadingInfo.start - availableCount,
                 null,
@@ -151,7 +151,7 @@ class HomeOfferTab @Inject constructor(
                 null,
                 null
             )
-        ).map {
+        ).extractResponse().map {
             PaginatedResult(
                 it.data,
                 if (available) it.total else it.total + availableCount,

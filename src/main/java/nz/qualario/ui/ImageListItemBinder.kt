@@ -22,8 +22,8 @@ class ImageListItemBinder(val tag: String) : ViewBinder<Image> {
     public override fun bind(image: Image, view: View) {
         ((view.findViewById<View?>(R.id.image_view) as ImageView)).load(
             "https://cdn.app.example/images/index/{id}?h={height}", image.id,
-            height = getScreenWidthDip(view.context).toInt() / 2,
-            placeholder = R.drawable.ic_image_placeholder
+            height = view.context.getScreenWidthDip().toInt() / 2,
+            empty = R.drawable.ic_image_placeholder
         )
     }
 }

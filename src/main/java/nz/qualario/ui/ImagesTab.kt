@@ -86,7 +86,7 @@ abstract class ImagesTab<TParent>(
         // The adapter items are copied into a new list, and position indexes into that copy, so
         // the pager opens on the tapped image.
         val fragment: Fragment =
-            ImagePagerFragmentBuilder(position, ArrayList<Image>(adapter.items), imageDetailTitle).build()
+            ImagePagerFragmentBuilder(position, ArrayList<Image>(adapter.items), getImageDetailTitle()).build()
 
         // The whole content view of the top-level manager is replaced. It is pushed under
         // ImagePagerFragment.TAG so Back returns to this list.
@@ -99,7 +99,7 @@ abstract class ImagesTab<TParent>(
         return adapter
     }
 
-    abstract val imageDetailTitle: String
+    abstract fun getImageDetailTitle(): String
 
     public override fun getTabText(data: TParent): String {
         return "Photos"

@@ -212,7 +212,7 @@ class LoginEmailFragment : Fragment() {
                 when {
                     // An existing user goes to the password screen. That covers a completed setup,
                     // or an incomplete setup that is waiting at the email verification stage.
-                    response.isSuccessful && response.body().setupComplete || response.isSuccessful && !response.body().setupComplete && UserStatus.EMAIL_VERIFICATION == response.body().setupStage -> {
+                    response.isSuccessful && response.body()!!.setupComplete || response.isSuccessful && !response.body()!!.setupComplete && UserStatus.EMAIL_VERIFICATION == response.body()!!.setupStage -> {
                         // login existing user
                         val fragmentManager = requireFragmentManager()
                         val transaction = fragmentManager.beginTransaction()
@@ -233,7 +233,7 @@ class LoginEmailFragment : Fragment() {
 
                     // A 404, or an incomplete setup at the register-account stage, starts
                     // registration with this email.
-                    !response.isSuccessful && response.code() == 404 || response.isSuccessful && !response.body().setupComplete && UserStatus.REGISTER_ACCOUNT == response.body().setupStage -> {
+                    !response.isSuccessful && response.code() == 404 || response.isSuccessful && !response.body()!!.setupComplete && UserStatus.REGISTER_ACCOUNT == response.body()!!.setupStage -> {
                         // start registration process
                         val fragmentManager = requireFragmentManager()
                         val transaction = fragmentManager.beginTransaction()

@@ -151,7 +151,7 @@ class LoginHomeFragment : Fragment() {
                 .subscribe(
                     { response: Response<UserStatus> ->
 
-                        if (response.isSuccessful && response.body().setupComplete || response.isSuccessful && !response.body().setupComplete && UserStatus.EMAIL_VERIFICATION == response.body().setupStage) {
+                        if (response.isSuccessful && response.body()!!.setupComplete || response.isSuccessful && !response.body()!!.setupComplete && UserStatus.EMAIL_VERIFICATION == response.body()!!.setupStage) {
                             // login existing user
                             val fragmentManager = requireFragmentManager()
                             val transaction = fragmentManager.beginTransaction()
@@ -164,7 +164,7 @@ class LoginHomeFragment : Fragment() {
                             )
                             transaction.addToBackStack(TAG)
                             transaction.commit()
-                        } else if (response.isSuccessful && !response.body().setupComplete && UserStatus.REGISTER_ACCOUNT == response.body().setupStage) {
+                        } else if (response.isSuccessful && !response.body()!!.setupComplete && UserStatus.REGISTER_ACCOUNT == response.body()!!.setupStage) {
                             // start registration process
                             val fragmentManager = requireFragmentManager()
                             val transaction = fragmentManager.beginTransaction()

@@ -183,7 +183,7 @@ class LoginPasswordFragment : Fragment() {
                 Utils.hideKeyboard(activity)
             }, {
                 Logger.errorIgnoreNetwork(it, "Login error")
-                showSnackbar(binding.coordinatorLayout, "Please check your password and try again.")
+                binding.coordinatorLayout.showSnackbar("Please check your password and try again.")
                 progressDisplay.showProgress(false)
             })
 

@@ -202,11 +202,11 @@ class MerchantFragment : SelfLoadableTabRecyclerFragment<Merchant>(), OnRecycler
         // Only the first showing animates the header; getObservable clears firstTimeShown once
         // data arrives.
         if (firstTimeShown) {
-            circularReveal = circularReveal(coverBinder.binding.coverImage)
+            circularReveal = coverBinder.binding.coverImage.circularReveal()
 
-            fadeIn(coverBinder.binding.fadeInContainer)
-            fadeIn(progressDisplay.view)
-            fadeIn(tabLayout)
+            coverBinder.binding.fadeInContainer.fadeIn()
+            progressDisplay.view.fadeIn()
+            tabLayout.fadeIn()
         }
     }
 
@@ -240,7 +240,7 @@ class MerchantFragment : SelfLoadableTabRecyclerFragment<Merchant>(), OnRecycler
     // Keeps the sticky tab below the status bar (API 21+) and the action bar
     private val stickyTrackerOffset: Float
         get() = (if (Build.VERSION.SDK_INT > 21 || Build.VERSION.SDK_INT == 21)
-            getStatusBarHeight(requireContext()) else 0f) + getActionBarHeight(requireContext())
+            requireContext().getStatusBarHeight() else 0f) + requireContext().getActionBarHeight()
 
     override fun addTab(tabContainer: ViewGroup) {
         recyclerViewContainer.addView(tabContainer)
@@ -298,7 +298,7 @@ class MerchantFragment : SelfLoadableTabRecyclerFragment<Merchant>(), OnRecycler
     }
 
     fun performFollowMerchant(points: Int? = null) {
-        val dialog = showSweetProgress(requireContext(), "Subscribed")
+        val dialog = requireContext().showSweetProgress("Subscribed")
 
         // Blocks repeat taps while the request runs. Both the success and error paths enable it
         // again.
@@ -360,7 +360,7 @@ class MerchantFragment : SelfLoadableTabRecyclerFragment<Merchant>(), OnRecycler
         super.onStop()
 
         // circularReveal stays null when the header was not animated.
-        cancelCircularReveal(coverBinder.binding.coverImage, circularReveal)
+        coverBinder.binding.coverImage.cancelCircularReveal(circularReveal)
     }
 
     override fun onDestroyView() {
@@ -382,7 +382,7 @@ class MerchantFragment : SelfLoadableTabRecyclerFragment<Merchant>(), OnRecycler
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view: View = super.onCreateView(inflater, container, savedInstanceState)
+        val view: View = super.onCreateView(inflater, container, savedInstanceState)!!
 
         toolbar = view.findViewById(R.id.toolbar)
         toolbar.title = merchant.name
@@ -468,9 +468,9 @@ class MerchantFragment : SelfLoadableTabRecyclerFragment<Merchant>(), OnRecycler
     override fun onRedeemReward(reward: Reward) {
         // For example, a 100 point reward with 70 user points shows "30 points to go". Nothing is
         // shown when the view is gone.
-        if (reward.points > reward.userPoints) {
+        if (reward.points > reward.pointsAvailable) {
             getView()?.let {
-                showSnackbar(it, "${reward.points - reward.userPoints} points to go")
+                it.showSnackbar("${reward.points - reward.pointsAvailable} points to go")
             }
         } else {
             Dialogs.showQrCodeRedeem(
@@ -509,7 +509,7 @@ class MerchantFragment : SelfLoadableTabRecyclerFragment<Merchant>(), OnRecycler
             // The cover is requested at the screen width in dip, and the avatar at the
             // avatar_image size in pixels. Each has its own placeholder.
             binding.coverImage.load("https://cdn.loyalty-app.example/images/merchantlogo/{id}?size={width}", merchant.coverImageId,
-                    getScreenWidthDip(binding.root.context).toInt(), null, R.drawable.default_merchant_cover)
+                    binding.root.context.getScreenWidthDip().toInt(), null, R.drawable.default_merchant_cover)
             binding.merchantImage.load("https://cdn.loyalty-app.example/images/merchantlogo/{id}?size={width}", merchant.id,
                     binding.root.context.resources.getDimensionPixelSize(R.dimen.avatar_image), null, R.drawable.ic_merchant_placeholder)
             binding.nameText.text = merchant.name

@@ -12,10 +12,7 @@ interface MerchantHandlers {
     fun onPhone(merchant: Merchant)
     fun onShare(merchant: Merchant)
     fun onShowMap(merchant: Merchant)
-    /**
-     * imageView may be null when the caller has no image view to pass along.
-     */
-    fun onShowMerchant(merchant: Merchant, imageView: ImageView?)
+    fun onShowMerchant(merchant: Merchant, imageView: ImageView)
     fun onTwitter(merchant: Merchant)
     fun onWebsite(merchant: Merchant)
 }

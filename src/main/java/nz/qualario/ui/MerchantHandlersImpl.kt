@@ -32,19 +32,19 @@ class MerchantHandlersImpl(val context: Context,
 
     override fun onFacebook(merchant: Merchant) {
         // The fragment must be attached to an activity when this is called, or the !! throws.
-        openChromeTab(fragment.activity!!, merchant.facebookUrl!!)
+        fragment.activity!!.openChromeTab(merchant.facebookUrl!!)
         TrackingUtils.trackClick("Merchant Facebook")
     }
 
     override fun onTwitter(merchant: Merchant) {
-        openChromeTab(fragment.activity!!, "https://twitter.com/${merchant.twitter}")
+        fragment.activity!!.openChromeTab("https://twitter.com/${merchant.twitter}")
         TrackingUtils.trackClick("Merchant Twitter")
     }
 
     override fun onWebsite(merchant: Merchant) {
         merchant.website?.let {
             val url = if (it.startsWith("http://") || it.startsWith("https://")) it else "http://$it"
-            openChromeTab(fragment.activity!!, url)
+            fragment.activity!!.openChromeTab(url)
             TrackingUtils.trackClick("Merchant Website")
         }
     }
@@ -61,10 +61,10 @@ class MerchantHandlersImpl(val context: Context,
         // An already-liked merchant only gets a toast. Otherwise the like page is keyed by the
         // merchant's webCode and the current user's id.
         if (merchant.facebookLiked) {
-            fragment.activity!!.showToast("You have liked ${merchant.name}")
+            fragment.activity!!.showToast("You have liked ${merchant.name}", Toast.LENGTH_SHORT)
         } else {
             val likeUrl = "https://member.perkbook.example/like/${merchant.webCode}/${userCache.user.id}"
-            openChromeTab(fragment.activity!!, likeUrl)
+            fragment.activity!!.openChromeTab(likeUrl)
         }
         TrackingUtils.trackClick("Merchant Like")
     }

@@ -33,9 +33,9 @@ class MerchantImagesTab @Inject constructor(fragment: Fragment,
     }
 
     /**
-     * A null merchant or image list counts as zero images, which hides the tab.
+     * A null image list counts as zero images, which hides the tab.
      */
-    override fun isTabVisible(data: Merchant?): Boolean =
+    override fun isTabVisible(data: Merchant): Boolean =
             data?.images?.size.orZero() > 0
 
     override fun getImageDetailTitle(): String = merchant.name

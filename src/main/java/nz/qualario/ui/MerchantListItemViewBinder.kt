@@ -69,9 +69,9 @@ class MerchantListItemViewBinder(
         binding.container.visibility = if (data.showOnMap ?: true) View.VISIBLE else View.GONE
 
         binding.logoImage.load("https://cdn.loyalty.example/images/merchantlogo/{id}?size={width}",
-                itemId = data.id,
+                id = data.id,
                 width = binding.root.context.resources.getDimensionPixelSize(R.dimen.avatar_image),
-                placeholder = R.drawable.ic_merchant_placeholder)
+                empty = R.drawable.ic_merchant_placeholder)
         binding.nameText.text = data.name
         binding.categoryText.text = data.displayableCategories
         binding.categoryText.visibility = if (data.displayableCategories == null) View.GONE else View.VISIBLE
@@ -147,7 +147,7 @@ class MerchantListItemViewBinder(
                 with(map) {
                     // With gestures off, the map works as a static preview. Taps reach the click
                     // listeners below and open the full map instead.
-                    uiSettings.isAllGesturesEnabled = false
+                    uiSettings.setAllGesturesEnabled(false)
                     uiSettings.isMapToolbarEnabled = false
                     val position = LatLng(data.latitude!!, data.longitude!!)
                     moveCamera(CameraUpdateFactory.newLatLngZoom(position, 16f))

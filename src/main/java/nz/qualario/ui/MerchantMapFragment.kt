@@ -228,29 +228,28 @@ class MerchantMapFragment : SupportMapFragment(), OnMapReadyCallback {
         val location = ApiService.format(currentLocation)
 
         // The very large limit asks for every matching merchant in one response.
-        val merchants = extractResponse(apiService.getMerchants(
-            limit = 999999,
+        val merchants = apiService.getMerchants(
+            take = 999999,
             sort = sort,
             location = location,
-            searchQuery = filter.query,
-            region = filter.region?.name,
-            category = filter.category?.id
-        )).map { it.data }
+            query = filter.query,
+            regionId = filter.region?.name,
+            categoryId = filter.category?.id
+        ).extractResponse().map { it.data }
 
         // For a text search, merchants come both from direct matches and from the closest issuing
         // merchant of each matching offer.
         val singleOrMerchants: Observable<List<Merchant>> = if (filter.query != null) {
             val sort2 = if (filter.region == null) Sort.COORD else null
             val location2 = ApiService.format(currentLocation)
-            val offers = extractResponse(apiService.getOfferDefinitions(
-                limit = 999999,
+            val offers = apiService.getOfferDefinitions(
+                take = 999999,
                 sort = sort2,
-                searchQuery = filter.query,
+                query = filter.query,
                 location = location2,
-                region = filter.region?.name,
-                category = filter.category?.id,
-                showClosestOnly = true
-            )).map { it.data }
+                regionId = filter.region?.name,
+                categoryId = filter.category?.id
+            ).extractResponse().map { it.data }
 
             // zip emits once both lists have arrived, and an error in either request fails the
             // whole result. Offers without a closest merchant are dropped.
@@ -452,24 +451,24 @@ class MerchantMapFragment : SupportMapFragment(), OnMapReadyCallback {
             if (!detailLoaded) {
 
                 // Fetch additional details.
-                val subscription = extractResponse(
+                val subscription =
                     apiService.getMerchant(
                         merchantId = merchant.id,
                         expand = Expand.REWARDS,
-                        include = Includes(
+                        includes = Includes(
                             Include.REWARD_COUNTS,
                             Include.OFFER_COUNTS,
                             Include.MEMBERSHIP,
                             Include.OPENING_HOURS
                         )
                     )
-                )
+                    .extractResponse()
                     .applySchedulers()
                     .subscribe({ m ->
                         detailLoaded = true
                         // Populate data we would not have received in original query.
                         val merchant2 = m.copy(
-                            affordableRewards = m.membership?.balance?.pointsAvailable?.let {
+                            rewardsAvailable = m.membership?.balance?.pointsAvailable?.let {
                                 // Counts the rewards the current balance can pay for. For example,
                                 // 120 points and rewards costing 50, 100 and 200 give 2. This
                                 // stays null when there is no membership or balance.
@@ -547,7 +546,7 @@ class MerchantMapFragment : SupportMapFragment(), OnMapReadyCallback {
 
     sealed class MapItem : ClusterItem {
         class Merchant(val merchant: nz.qualario.model.Merchant) : MapItem() {
-            override fun getPosition(): LatLng = this.merchant.position
+            override fun getPosition(): LatLng? = this.merchant.position
             override fun getTitle(): String? = this.merchant.title
             override fun getSnippet(): String? = this.merchant.snippet
         }
@@ -558,7 +557,7 @@ class MerchantMapFragment : SupportMapFragment(), OnMapReadyCallback {
              * position, title and snippet.
              */
             private val issuedBy = this.offer.issuedBy
-            override fun getPosition(): LatLng = this.issuedBy.position
+            override fun getPosition(): LatLng? = this.issuedBy.position
             override fun getTitle(): String? = this.issuedBy.title
             override fun getSnippet(): String? = this.issuedBy.snippet
         }

@@ -26,7 +26,7 @@ class MerchantOfferTab @Inject constructor(
         locationService: LocationService
 ) : OfferTab<Merchant>(fragment, topFragmentManager, locationService, MerchantFragment.TAG) {
 
-    private val emptyText = "Sorry no offers are available at the moment."
+    override val emptyText = "Sorry no offers are available at the moment."
     val cache : MemoryCache<Offer> by lazy { MemoryCache<Offer>() }
 
     /**
@@ -45,17 +45,12 @@ class MerchantOfferTab @Inject constructor(
      * Offer, and applySchedulers is applied.
      */
     override fun getObservable(loadingInfo: LoadingInfo, data: Merchant): Observable<PaginatedResult<Offer>> {
-        return apiService.getOfferDefinitions(start = loadingInfo.start,
+        return apiService.getOfferDefinitions(skip = loadingInfo.start,
                 merchantId = data.id,
-                location = ApiService.format(locationService.currentLocation),
-                withUsageHistory = true)
+                location = ApiService.format(locationService.currentLocation))
                 .extractResponse()
                 .map { it.map { it.toOffer() } }
                 .compose(RxUtils.applySchedulers())
-    }
-
-    override fun getEmptyText(): String {
-        return emptyText
     }
 
     /**

@@ -49,7 +49,7 @@ class MerchantRewardTab @Inject constructor(
     private lateinit var emptyViewBinding: ViewBinding2<Boolean, *>
     override val backgroundResource = R.color.grey_background
 
-    override fun getSubscriber(loadingInfo: LoadingInfo, listener: TabDelegateRequestListener<Reward>) =
+    override fun getSubscriber(loadingInfo: LoadingInfo, listener: TabDelegate.TabDelegateRequestListener<Reward>) =
             object : Subscriber<PaginatedResult<Reward>>() {
                 override fun onCompleted() {}
 
@@ -67,7 +67,7 @@ class MerchantRewardTab @Inject constructor(
     /**
      * Always the same cache whatever merchant is passed, created on first access.
      */
-    override fun getCache(data: Merchant?): Cache<Reward>? {
+    override fun getCache(data: Merchant): Cache<Reward> {
         return cache
     }
 
@@ -80,14 +80,14 @@ class MerchantRewardTab @Inject constructor(
         TrackingUtils.trackPageView("Merchant Reward List")
     }
 
-    override fun getTabText(data: Merchant?): String {
+    override fun getTabText(data: Merchant): String {
         return "Rewards"
     }
 
     override fun getObservable(loadingInfo: LoadingInfo, data: Merchant): Observable<PaginatedResult<Reward>> {
         // Rewards come embedded in the merchant response, not from a paged request, so loadingInfo
         // never reaches the API call and each load yields the whole list.
-        return apiService.getMerchant(data.id, Expand.REWARDS, membershipInclude = Include.MEMBERSHIP)
+        return apiService.getMerchant(data.id, Expand.REWARDS, include = Include.MEMBERSHIP)
                 .compose(RxUtils.extractResponse())
                 .map { merchant ->
                     // Each reward carries the member's available points at this merchant
@@ -101,20 +101,20 @@ class MerchantRewardTab @Inject constructor(
                 .compose(RxUtils.applySchedulers())
     }
 
-    override fun createEmptyView(parentView: ViewGroup, data: Merchant?): View {
+    override fun createEmptyView(parentView: ViewGroup, data: Merchant): View {
         // Throws NullPointerException when no merchant is passed, since its name goes into the
         // text.
         emptyViewBinding = ViewBinding2(EmptyListItemBinder("No rewards are available at ${data!!.name}.", R.drawable.ic_reward_empty), parentView)
         return emptyViewBinding.view
     }
 
-    override fun showEmptyView(show: Boolean, data: Merchant?) {
+    override fun showEmptyView(show: Boolean, data: Merchant) {
         // Requires createEmptyView to have run first, or the lateinit binding throws.
         emptyViewBinding.bind(show)
     }
 
-    override fun isTabVisible(data: Merchant?): Boolean {
-        // Hidden when the merchant is null or its flag is null.
+    override fun isTabVisible(data: Merchant): Boolean {
+        // Hidden when the merchant's flag is false.
         return data?.areRewardsAvailable ?: false
     }
 

@@ -36,30 +36,30 @@ abstract class MerchantTab<TParent>(
     private lateinit var emptyViewBinding: ViewBinding2<Boolean, *>
 
     /**
-     * Final so that subclasses provide the adapter through getAdapter and cannot replace this
+     * Final so that subclasses provide the adapter through adapter and cannot replace this
      * hook.
      */
     final override fun createAdapter(): PositionBinderAdapter2<Merchant, *> {
-        return getAdapter();
+        return adapter;
     }
 
-    final override fun createEmptyView(parentView: ViewGroup, data: TParent?): View {
+    final override fun createEmptyView(parentView: ViewGroup, data: TParent): View {
         // The text is read once, when the view is built; later changes to getEmptyViewText are not
         // shown.
         emptyViewBinding = ViewBinding2(EmptyListItemBinder(getEmptyViewText(), R.drawable.ic_merchant_empty), parentView)
         return emptyViewBinding.view
     }
 
-    final override fun showEmptyView(show: Boolean, data: TParent?) {
+    final override fun showEmptyView(show: Boolean, data: TParent) {
         // Requires createEmptyView to have run first, or the lateinit binding throws.
         emptyViewBinding.bind(show)
     }
 
     abstract fun getEmptyViewText(): String;
 
-    abstract fun getAdapter(): PositionBinderAdapter2<Merchant, *>
+    abstract val adapter: PositionBinderAdapter2<Merchant, *>
 
-    override fun getSubscriber(loadingInfo: LoadingInfo, listener: TabDelegateRequestListener<Merchant>) =
+    override fun getSubscriber(loadingInfo: LoadingInfo, listener: TabDelegate.TabDelegateRequestListener<Merchant>) =
             object : Subscriber<PaginatedResult<Merchant>>() {
                 override fun onCompleted() {}
 

@@ -47,7 +47,7 @@ class MerchantTransactionTab @Inject constructor(
     private lateinit var emptyViewBinding: ViewBinding2<Boolean, *>
     override val backgroundResource = R.color.grey_background
 
-    override fun getSubscriber(loadingInfo: LoadingInfo, listener: TabDelegateRequestListener<Transaction>) =
+    override fun getSubscriber(loadingInfo: LoadingInfo, listener: TabDelegate.TabDelegateRequestListener<Transaction>) =
             object : Subscriber<PaginatedResult<Transaction>>() {
                 override fun onCompleted() {}
 
@@ -62,7 +62,7 @@ class MerchantTransactionTab @Inject constructor(
                 }
             }
 
-    override fun getCache(data: Merchant?): Cache<Transaction>? {
+    override fun getCache(data: Merchant): Cache<Transaction> {
         return cache
     }
 
@@ -75,7 +75,7 @@ class MerchantTransactionTab @Inject constructor(
         TrackingUtils.trackPageView("Merchant Transaction List")
     }
 
-    override fun getTabText(data: Merchant?): String {
+    override fun getTabText(data: Merchant): String {
         return "Activity"
     }
 
@@ -84,18 +84,18 @@ class MerchantTransactionTab @Inject constructor(
      * Unlike rewards, each load fetches one page only.
      */
     override fun getObservable(loadingInfo: LoadingInfo, data: Merchant): Observable<PaginatedResult<Transaction>> =
-            apiService.getTransactions(loadingInfo.start, merchantId = data.id, sort = SortOrder.DESCENDING)
+            apiService.getTransactions(loadingInfo.start, merchantId = data.id, sortOrder = SortOrder.DESCENDING)
                     .compose(RxUtils.extractResponse())
                     .compose(RxUtils.applySchedulers())
 
-    override fun createEmptyView(parentView: ViewGroup, data: Merchant?): View {
+    override fun createEmptyView(parentView: ViewGroup, data: Merchant): View {
         // Throws NullPointerException when no merchant is passed, since its name goes into the
         // text.
         emptyViewBinding = ViewBinding2(EmptyListItemBinder("No activity. Visit ${data!!.name} to earn points.", R.drawable.ic_transaction_empty), parentView)
         return emptyViewBinding.view
     }
 
-    override fun showEmptyView(show: Boolean, data: Merchant?) {
+    override fun showEmptyView(show: Boolean, data: Merchant) {
         // Requires createEmptyView to have run first, or the lateinit binding throws.
         emptyViewBinding.bind(show)
     }

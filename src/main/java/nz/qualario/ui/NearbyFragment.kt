@@ -81,10 +81,9 @@ class NearbyFragment : FilteredResultFragment(), LocationPermissionHelper.Callba
     /**
      * A new, empty Filter is built on every read, so Nearby results never carry a parent filter.
      */
-    override val parentData: Filter
-        get() = Filter()
+    override fun getParentData() = Filter()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Pushes the progress indicator below the action bar height.
         val topMargin = Utils.getDimensionPixelSize(context, R.attr.actionBarSize)
@@ -92,8 +91,7 @@ class NearbyFragment : FilteredResultFragment(), LocationPermissionHelper.Callba
         return view
     }
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_nearby
+    override fun getLayoutRes() = R.layout.fragment_nearby
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // These views are looked up before super.onViewCreated because createTabLayoutContainer

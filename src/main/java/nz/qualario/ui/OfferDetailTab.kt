@@ -37,7 +37,7 @@ class OfferDetailTab @Inject constructor(
     val fragment: Fragment
 ) : TabDelegate<Offer, Offer> {
 
-    @DrawableRes private val backgroundResource: Int = R.color.grey_background
+    @DrawableRes override val backgroundResource: Int = R.color.grey_background
 
     /**
      * requireActivity throws if the fragment is not attached, so the adapter can only be created
@@ -95,11 +95,6 @@ class OfferDetailTab @Inject constructor(
      */
     override fun getCache(data: Offer): MemoryCache<Offer> {
         return MemoryCache()
-    }
-
-    @DrawableRes
-    override fun getBackgroundResource(): Int {
-        return backgroundResource
     }
 
     override fun getTabText(data: Offer): String {

@@ -56,6 +56,7 @@ import nz.qualario.model.Offer
 import nz.qualario.model.OfferType
 import nz.qualario.model.PaginatedResult
 import nz.qualario.model.PatchUpdate
+import nz.qualario.model.getOfferMerchantInternal
 import nz.qualario.util.BarcodeMaker
 import nz.qualario.util.LocationPermissionHelper
 import nz.qualario.util.Logger
@@ -82,6 +83,7 @@ import nz.qualario.util.setDrawableTop
 import nz.qualario.util.setMargin
 import nz.qualario.util.showSnackbar
 import nz.qualario.util.showSweetProgress
+import nz.qualario.util.subscriberBy
 import nz.qualario.view.ParallaxViewTracker
 import nz.qualario.view.ProgressDisplay
 import nz.qualario.view.SmoothProgressDisplay
@@ -182,13 +184,13 @@ class OfferFragment : SelfLoadableTabRecyclerFragment<Offer>(), OnRecyclerViewIt
      * (skip = 0), and merges both into one Offer.
      */
     override fun getParentDataObservable(): Observable<Offer> =
-            apiService.getOfferDefinition(offer.offerDefinitionId, format = ApiService.format(locationService.currentLocation)).extractResponse()
+            apiService.getOfferDefinition(offer.offerDefinitionId, location = ApiService.format(locationService.currentLocation)).extractResponse()
                     .map { it.getOfferInternal() }
                     .flatMap { offer -> apiService.getMerchants(offerDefinitionId = offer.offerDefinitionId, skip = 0).extractResponse().map { it.getOfferMerchantInternal(offer) } }
                     .applySchedulers()
 
     override fun getParentDataSubscriber(loadingType: LoadingType): Subscriber<Offer> =
-            subscriberBy(parent = this, type = loadingType)
+            subscriberBy(loadingType = loadingType, onError = {})
 
     override fun setParentData(data: Offer) {
         offer = data
@@ -219,7 +221,7 @@ class OfferFragment : SelfLoadableTabRecyclerFragment<Offer>(), OnRecyclerViewIt
         set(value) {
             _offer = value
             // The first offer put into the cache is only a placeholder, so mark it stale to force a reload
-            if (cache.isEmpty()) {
+            if (cache.isEmpty) {
                 cache.replace(listOf(value), true, 0)
                 cache.expire()
             } else {
@@ -254,7 +256,7 @@ class OfferFragment : SelfLoadableTabRecyclerFragment<Offer>(), OnRecyclerViewIt
         return if (offer.offersAvailable != null && offer.offersAvailable != 0) {
             apiService.getOffers(offerDefinitionId = offer.offerDefinitionId, take = 1)
                     .extractResponse()
-                    .flatMapIterable { it }
+                    .flatMapIterable { it.data }
                     .first()
         } else {
             apiService.claimOffer(ClaimOfferRequest(offerDefinitionId = offer.offerDefinitionId)).extractResponse()
@@ -325,7 +327,7 @@ class OfferFragment : SelfLoadableTabRecyclerFragment<Offer>(), OnRecyclerViewIt
                     Dialogs.showLocationNotEnabled(requireContext())
                 }
                 LocationResults.LOCATION_TIMEOUT ->
-                    showSnackbar(requireView(), "Sorry, Perkly can't to get your location", -1)
+                    requireView().showSnackbar("Sorry, Perkly can't to get your location", -1)
                 LocationResults.LOCATION_OBTAINED -> redeemWithDevice()
             }
         }, {
@@ -352,14 +354,14 @@ class OfferFragment : SelfLoadableTabRecyclerFragment<Offer>(), OnRecyclerViewIt
         // link is shown.
         if (distanceTo == null || distanceTo < 100) {
             Dialogs.OfferRedeem(requireContext()) {
-                processRedeem(it)
+                processRedeem(this)
             }.run {
                 bind(offer)
                 show()
             }
         } else {
             Dialogs.showRedeemLocationWarning(requireContext(), offer.closestMerchant) {
-                openChromeTab(requireActivity(), "https://support.perkly.example/hc/en-us/articles/115000623211")
+                requireActivity().openChromeTab("https://support.perkly.example/hc/en-us/articles/115000623211")
             }
         }
     }
@@ -380,7 +382,7 @@ class OfferFragment : SelfLoadableTabRecyclerFragment<Offer>(), OnRecyclerViewIt
         // reflects the new availability. Finally it passes the member offer, not the definition,
         // on to build the QR code.
         val o = memberOffer().flatMap { offer ->
-            apiService.getOfferDefinition(this@OfferFragment.offer.offerDefinitionId, format = ApiService.format(locationService.currentLocation))
+            apiService.getOfferDefinition(this@OfferFragment.offer.offerDefinitionId, location = ApiService.format(locationService.currentLocation))
                     .extractResponse()
                     .map { it.getOfferInternal() }
                     .doOnNext {
@@ -418,7 +420,7 @@ class OfferFragment : SelfLoadableTabRecyclerFragment<Offer>(), OnRecyclerViewIt
         val redeemOffer = memberOffer()
                 .flatMap { apiService.redeemOffer(it.id, mutableListOf<PatchUpdate>(DatePatchUpdate("replace", "/redeemed", Date()))) }
                 .extractResponse()
-                .flatMap { apiService.getOfferDefinition(offer.offerDefinitionId, format = ApiService.format(locationService.currentLocation)) }
+                .flatMap { apiService.getOfferDefinition(offer.offerDefinitionId, location = ApiService.format(locationService.currentLocation)) }
                 .extractResponse()
                 .map { it.getOfferInternal() }
                 .applySchedulers()
@@ -498,7 +500,7 @@ class OfferFragment : SelfLoadableTabRecyclerFragment<Offer>(), OnRecyclerViewIt
         // Below API 21 the status bar contributes zero.
         stickyRecyclerViewTracker = StickyRecyclerViewTracker(recyclerView, container,
                 1,
-                (if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) getStatusBarHeight(requireContext()) else null).orZero() + getActionBarHeight(requireContext()))
+                (if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) requireContext().getStatusBarHeight() else null).orZero() + requireContext().getActionBarHeight())
         return container
     }
 
@@ -550,7 +552,7 @@ class OfferFragment : SelfLoadableTabRecyclerFragment<Offer>(), OnRecyclerViewIt
                             Observable.just<Void?>(null)
                         }
                     }
-                    .flatMap { apiService.getOfferDefinition(offer.offerDefinitionId, format = ApiService.format(locationService.currentLocation)) }
+                    .flatMap { apiService.getOfferDefinition(offer.offerDefinitionId, location = ApiService.format(locationService.currentLocation)) }
                     .extractResponse()
                     .map { it.getOfferInternal() }
                     .applySchedulers()
@@ -561,14 +563,14 @@ class OfferFragment : SelfLoadableTabRecyclerFragment<Offer>(), OnRecyclerViewIt
                         myOfferCache.expire()
                     }, {
                         bindView()
-                        loadingDialog.dismissAnimated("Can't save offer", type = SweetAlertDialog.ERROR_TYPE)
+                        loadingDialog.dismissAnimated("Can't save offer", alertType = SweetAlertDialog.ERROR_TYPE)
                         Logger.errorIgnoreNetwork(it, "Save offer error")
                     })
         } else {
             progressDisplay.showProgress(true)
             subscriptions += apiService.deleteOfferDefinitionBookmark(offer.bookmark!!.id)
                     .extractResponse()
-                    .flatMap { apiService.getOfferDefinition(offer.offerDefinitionId, format = ApiService.format(locationService.currentLocation)) }
+                    .flatMap { apiService.getOfferDefinition(offer.offerDefinitionId, location = ApiService.format(locationService.currentLocation)) }
                     .extractResponse()
                     .map { it.getOfferInternal() }
                     .applySchedulers()
@@ -633,7 +635,7 @@ class OfferFragment : SelfLoadableTabRecyclerFragment<Offer>(), OnRecyclerViewIt
             coverImage.load("https://cdn.perkly.example/images/index/{id}?w={width}",
                     offer.imageId,
                     width = root.context.getScreenWidthDip().toInt(),
-                    placeholder = R.drawable.default_merchant_cover,
+                    empty = R.drawable.default_merchant_cover,
                     placeholderMode = PlaceholderMode.PREVIOUS)
 
             // 100% or more is shown as "Free*" without the "off" label or its top margin.
@@ -655,7 +657,7 @@ class OfferFragment : SelfLoadableTabRecyclerFragment<Offer>(), OnRecyclerViewIt
             merchantImage.load("https://cdn.perkly.example/images/merchantlogo/{id}?size={width}",
                     offer.issuedBy.id,
                     width = root.context.resources.getDimensionPixelSize(R.dimen.avatar_image),
-                    placeholder = R.drawable.ic_merchant_placeholder)
+                    empty = R.drawable.ic_merchant_placeholder)
             ViewCompat.setTransitionName(merchantImage, "transition_merchant_offer_header_${offer.issuedBy.id}")
             merchantNameText.text = offer.issuedBy.name
             merchantCategoryText.text = offer.issuedBy.displayableCategories

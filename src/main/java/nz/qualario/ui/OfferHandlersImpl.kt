@@ -33,7 +33,7 @@ class OfferHandlersImpl(val activity: Activity, val user: User) : OfferHandlers 
      * click.
      */
     override fun onLike(offer: Offer) {
-        openChromeTab(activity, "https://member.perkapp.example/like/${offer.issuedBy.webCode}/${user.id}")
+        activity.openChromeTab("https://member.perkapp.example/like/${offer.issuedBy.webCode}/${user.id}")
 
         TrackingUtils.trackClick("Offer Like")
     }

@@ -47,10 +47,9 @@ class OfferImagesTab @Inject constructor(
     }
 
     /**
-     * Visible only for a non-null offer with at least one image; a null offer and a null image
-     * list both count as zero.
+     * Visible only for an offer with at least one image; a null image list counts as zero.
      */
-    override fun isTabVisible(data: Offer?): Boolean {
+    override fun isTabVisible(data: Offer): Boolean {
         return data?.images?.count().orZero() > 0
     }
 

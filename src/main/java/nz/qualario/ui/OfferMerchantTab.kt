@@ -74,11 +74,11 @@ constructor(
         // Location is refreshed only on the first page. Later pages reuse it, so the ordering
         // stays consistent across pages.
         if (loadingInfo.start == 0)
-            location = locationService.getCurrentLocation()
-        return extractResponse(apiService.getMerchants(offer.offerDefinitionId, null, loadingInfo.start,
+            location = locationService.currentLocation
+        return apiService.getMerchants(offer.offerDefinitionId, null, loadingInfo.start,
             null, Sort.COORD, null, null, ApiService.format(location),
             null, null, null, null, null, null,
-            Include.OPENING_HOURS, null)).applySchedulers()
+            Include.OPENING_HOURS, null).extractResponse().applySchedulers()
     }
 
 

@@ -67,7 +67,7 @@ class PremiumFragment : Fragment() {
         // A fresh composite each time the view is created, because onDestroyView unsubscribes the
         // previous one and an unsubscribed composite rejects new work.
         subscriptions = CompositeSubscription()
-        subscriptions += dataService.user
+        subscriptions += dataService.getUser()
             .applySchedulers()
             .doOnNext { user = it }
             .subscribe({

@@ -164,13 +164,13 @@ class RatingFragment : DialogFragment() {
 
         // Together with the next line, this lets feedback wrap over as many lines as needed
         // instead of scrolling sideways.
-        binding.feedbackEditText.isHorizontallyScrolling = false
+        binding.feedbackEditText.setHorizontallyScrolling(false)
         binding.feedbackEditText.maxLines = Integer.MAX_VALUE
         binding.contentText.text = content
         binding.avatarImage.load("https://cdn.rewards-app.example/images/merchantlogo/{id}?size={width}",
             merchantId,
             resources.getDimensionPixelSize(R.dimen.avatar_image_large),
-            placeholderResId = R.drawable.ic_merchant_placeholder)
+            empty = R.drawable.ic_merchant_placeholder)
         binding.feedbackEditText.setOnEditorActionListener(this::onContinueAction)
         binding.skipButton.setOnClickListener(this::onSkipClick)
         binding.feedbackButton.setOnClickListener(this::onFeedbackClick)

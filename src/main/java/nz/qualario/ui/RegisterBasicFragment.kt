@@ -93,9 +93,9 @@ class RegisterBasicFragment : Fragment() {
     binding.continueButton.setOnClickListener(this::onContinueClicked)
 
     val spanText = HtmlCompat.fromHtml("By signing up you agree to our <a href='https://loyalty-card.example/terms-and-conditions'>terms</a> and <a href='https://loyalty-card.example/privacy-policy'>privacy policy</a>.") as Spannable
-    val linkedText = replaceURLSpanWithChromeCustomTabUrlSpan(spanText, requireActivity())
+    val linkedText = spanText.replaceURLSpanWithChromeCustomTabUrlSpan(requireActivity())
 
-    prepareLinkifiedTextView(binding.termsAndConditionsText)
+    binding.termsAndConditionsText.prepareLinkifiedTextView()
     binding.termsAndConditionsText.text = linkedText
   }
 
@@ -182,18 +182,18 @@ class RegisterBasicFragment : Fragment() {
     val login = apiService.login(
             clientId = "YOUR_CLIENT_ID",
             grantType = "password",
-            username = email ?: cardNumber!!,
+            userName = email ?: cardNumber!!,
             password = binding.passwordEditText.text.toString()
     )
             .extractResponse()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { loginResponse -> authService.setAuthToken(loginResponse.accessToken) }
+            .doOnNext { loginResponse -> authService.authToken = loginResponse.accessToken }
             .observeOn(Schedulers.io())
 
     // If new card number is set then we set the new card number after registration.
     val result = newCardNumber?.let { newCard ->
       login
-              .flatMap { apiService.user }
+              .flatMap { apiService.getUser() }
               .extractResponse()
               .flatMap { user ->
                 apiService.updateCard(

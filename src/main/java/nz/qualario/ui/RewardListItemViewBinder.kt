@@ -29,17 +29,17 @@ class RewardListItemViewBinder : ViewBinder2<PositionViewModel<Reward>, ListItem
 
         // Progress is capped at the reward's cost so the doughnut never overfills. For example,
         // 150 user points against a cost of 100 gives 100.
-        val current = min(reward.userPoints, reward.points)
+        val current = min(reward.pointsAvailable, reward.points)
         binding.doughnutView.setCurrent(current)
         binding.doughnutView.setMaximum(reward.points)
 
-        if (reward.userPoints >= reward.points) {
+        if (reward.pointsAvailable >= reward.points) {
             binding.descriptionText.setText("Reward Available")
             binding.descriptionText.setTextColor(binding.root.context.getColorCompat(R.color.orange))
         } else {
             // Only reached when the user has fewer points than the cost, so the shown difference
             // is always positive. For example, cost 120 with 30 points shows "90 pts to go".
-            binding.descriptionText.setText("${reward.points - reward.userPoints} pts to go")
+            binding.descriptionText.setText("${reward.points - reward.pointsAvailable} pts to go")
             binding.descriptionText.setTextColor(binding.root.context.getColorCompat(R.color.blue_text))
         }
 
@@ -56,7 +56,7 @@ class RewardListItemViewBinder : ViewBinder2<PositionViewModel<Reward>, ListItem
         binding.percentageBackground.layoutParams = params
 
         // Every card gets the top margin, but only the last card gets a bottom margin.
-        setMargins(binding.cardView,
+        binding.cardView.setMargins(
                 CardMargin.SHOW_MARGIN,
                 if (model.isLast) CardMargin.SHOW_MARGIN else CardMargin.HIDE_MARGIN)
     }

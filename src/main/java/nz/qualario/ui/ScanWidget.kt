@@ -10,6 +10,7 @@ import android.widget.RemoteViews
 import nz.qualario.R
 import nz.qualario.cache.CacheService
 import nz.qualario.cache.DiskCache
+import nz.qualario.model.Card
 import nz.qualario.model.CardFormat
 import nz.qualario.util.BarcodeMaker
 import nz.qualario.util.FileCache
@@ -43,7 +44,7 @@ class ScanWidget : AppWidgetProvider() {
         views.setOnClickPendingIntent(R.id.container, pendingIntent)
 
         val cacheService = CacheService(context)
-        val cache = cacheService.getData("v4_card") as DiskCache?
+        val cache = cacheService.getData("v4_card") as DiskCache<Card>?
 
         cache?.observable?.filter { card -> card.cardType == "phone" }?.first()?.subscribe {
             val fileCache = FileCache(context)

@@ -64,7 +64,7 @@ class SearchFragment : PaginationRecyclerFragment<Category>(),
     lateinit var dataService: DataService
     lateinit var subscriptions: CompositeSubscription
 
-    private lateinit var header: ViewBinding2<Region, *>
+    private lateinit var header: ViewBinding2<Region?, *>
     private val adapter = BinderAdapter<Category>(ViewBinder())
     private var region: Region? = null
     private lateinit var searchDelegate: SearchDelegate
@@ -74,7 +74,7 @@ class SearchFragment : PaginationRecyclerFragment<Category>(),
         setHasOptionsMenu(true)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Created per view and unsubscribed in onDestroyView, so each new view gets a fresh
         // container after the old one is closed.
         subscriptions = CompositeSubscription()

@@ -8,7 +8,7 @@ import nz.qualario.databinding.ListHeaderSearchBinding
 import nz.qualario.model.Region
 import nz.qualario.view.ViewBinder2
 
-class SearchHeaderViewBinder(val handlers: Handlers) : ViewBinder2<Region, ListHeaderSearchBinding> {
+class SearchHeaderViewBinder(val handlers: Handlers) : ViewBinder2<Region?, ListHeaderSearchBinding> {
 
     override fun createBinding(parent: ViewGroup): ListHeaderSearchBinding {
         return ListHeaderSearchBinding.inflate(LayoutInflater.from(parent.context), parent, false)

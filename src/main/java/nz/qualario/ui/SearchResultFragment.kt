@@ -1,6 +1,5 @@
 package nz.qualario.ui
 
-import android.content.Context
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -19,7 +18,6 @@ import com.hannesdorfmann.fragmentargs.annotation.Arg
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs
 
 import dagger.Provides
-import dagger.android.support.AndroidSupportInjection
 
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
@@ -52,7 +50,7 @@ import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 
 @FragmentWithArgs
-class SearchResultFragment: FilteredResultFragment<Filter>(), SearchHeaderViewBinder.Handlers, SearchDelegate.Callbacks, LocationPermissionHelper.Callbacks {
+class SearchResultFragment: FilteredResultFragment(), SearchHeaderViewBinder.Handlers, SearchDelegate.Callbacks, LocationPermissionHelper.Callbacks {
     @Arg
     lateinit var filter: Filter
     @Arg(required = false)
@@ -74,7 +72,7 @@ class SearchResultFragment: FilteredResultFragment<Filter>(), SearchHeaderViewBi
     private lateinit var searchDelegate: SearchDelegate
     lateinit var progressDisplay: SmoothProgressDisplay
     private lateinit var searchView: SearchView
-    lateinit var header: ViewBinding2<Region, *>
+    lateinit var header: ViewBinding2<Region?, *>
     private lateinit var stickyRecyclerViewTracker: StickyRecyclerViewTracker
     private lateinit var recyclerViewContainer: ViewGroup
     private lateinit var tabContainer: TouchDelegateFrameLayout
@@ -261,13 +259,6 @@ class SearchResultFragment: FilteredResultFragment<Filter>(), SearchHeaderViewBi
 
     override fun onBindView(hasPermission: Boolean, showRationale: Boolean, hide: Boolean) {
         permissionViewBinding.bind(hasPermission, showRationale, hide)
-    }
-
-    override fun onAttach(context: Context) {
-        // Injection happens before super.onAttach so the injected fields are set before onCreate
-        // and later callbacks use them.
-        AndroidSupportInjection.inject(this)
-        super.onAttach(context)
     }
 
     override fun createTabLayoutContainer(): ViewGroup {

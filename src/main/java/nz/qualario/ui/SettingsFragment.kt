@@ -53,7 +53,7 @@ class SettingsFragment : DaggerFragment() {
      */
     private val controller = controllerWith<Results> { results ->
 
-        val settingSections = results.settingSections
+        val settingSections = results!!.settingSections
         val user = results.user
 
         HeaderModel_().also {
@@ -131,8 +131,7 @@ class SettingsFragment : DaggerFragment() {
             it.id(SETTING, "Delete Account")
             it.title("Delete Account")
             it.clickListener {
-                openChromeTab(
-                    requireActivity(),
+                requireActivity().openChromeTab(
                     "https://account-deletion.example"
                 )
             }
@@ -175,7 +174,7 @@ class SettingsFragment : DaggerFragment() {
         // With this set, models that share an id are dropped instead of failing the build. A
         // section named "Account" or "Account Management" would produce the same header id as the
         // fixed headers.
-        it.filterDuplicates = true
+        it.setFilterDuplicates(true)
     }
 
     @Inject
@@ -255,9 +254,9 @@ class SettingsFragment : DaggerFragment() {
         // results.
         subscriptions += Observable.combineLatest(
             settingsSource,
-            dataService.user) { settingsApiResult, user ->
+            dataService.getUser()) { settingsApiResult, user ->
             settingsApiResult.map {
-                Results(it.sections, user)
+                Results(it!!.sections, user)
             }
         }
             .applySchedulers()
@@ -266,7 +265,7 @@ class SettingsFragment : DaggerFragment() {
 
                 when (it) {
                     is ApiResult.Success ->
-                        updateController(it.body)
+                        updateController(it.body!!)
                     is ApiResult.ResponseError -> {
                         view.showSnackbarGeneralError()
                         Timber.e("Error loading email settings, device or user. $it")

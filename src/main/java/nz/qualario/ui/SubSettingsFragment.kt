@@ -48,7 +48,7 @@ class SubSettingsFragment : DaggerFragment() {
      * building the list throws.
      */
     private val controller = controllerWith<EmailSetting> { setting ->
-        setting.subSettings!!.forEach { lSetting ->
+        setting!!.subSettings!!.forEach { lSetting ->
             switchSetting {
                 id(SETTING, lSetting.key)
                 title(lSetting.name)

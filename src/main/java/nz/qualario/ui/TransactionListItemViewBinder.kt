@@ -30,8 +30,8 @@ class TransactionListItemViewBinder(val showMerchant: Boolean) :
         image.load(
             "https://cdn.loyaltyapp.example/images/merchantlogo/{id}?size={width}",
             transaction.merchantId ?: transaction.clientId,
-            imageSize = root.context.resources.getDimensionPixelSize(R.dimen.avatar_image),
-            placeHolder = R.drawable.ic_merchant_placeholder
+            width = root.context.resources.getDimensionPixelSize(R.dimen.avatar_image),
+            empty = R.drawable.ic_merchant_placeholder
         )
 
         titleText.text = transaction.title

@@ -111,7 +111,7 @@ class TransactionsFragment : PaginationRecyclerFragment<Transaction>(), OnRecycl
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val v = super.onCreateView(inflater, container, savedInstanceState)
-    setupView(v)
+    setupView(v!!)
     return v
   }
 
@@ -149,7 +149,7 @@ class TransactionsFragment : PaginationRecyclerFragment<Transaction>(), OnRecycl
 
     // Kept so onDestroyView can unsubscribe. Otherwise the user stream could bind the header after
     // its view is gone.
-    subscription = dataService.user
+    subscription = dataService.getUser()
             .applySchedulers()
             .subscribe({ user ->
               headerBinder.bind(user!!)

@@ -24,10 +24,10 @@ class UnauthenticatedFragment : DaggerFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // Login home goes into content_view through the injected top-level manager, not this
-    // fragment's child manager.
+    // fragment's child manager. Each new view swaps a fresh one in, as AuthenticatedFragment does.
     topFragmentManager
             .beginTransaction()
-            .add(R.id.content_view, LoginHomeFragment())
+            .replace(R.id.content_view, LoginHomeFragment())
             .commit()
   }
 

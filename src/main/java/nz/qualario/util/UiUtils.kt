@@ -1,5 +1,6 @@
 package nz.qualario.util
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewAnimationUtils
 import android.view.animation.AnimationUtils
@@ -38,4 +39,20 @@ fun View.cancelCircularReveal(
 
 fun View.fadeIn() {
     startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in))
+}
+
+object UiUtils {
+    /**
+     * Focuses the view, and with an activity also shows the keyboard for it.
+     */
+    @JvmStatic
+    fun requestFocus(view: View, activity: Activity?) {
+        if (activity != null) view.requestKeyboardFocus(activity) else view.requestFocus()
+    }
+
+    /**
+     * Tags the view so the recycler divider decorations skip it.
+     */
+    @JvmStatic
+    fun hideDivider(view: View) = view.setTag(R.id.no_divider, true)
 }

@@ -1,5 +1,8 @@
 package nz.qualario.util
 
+import android.content.Context
+import nz.qualario.network.NetworkMonitor
+
 fun <T, R> T.letIf(
     condition: Boolean,
     trueBlock: (T) -> R,
@@ -62,3 +65,5 @@ fun <T> List<T>.replaced(old: T, new: T): List<T> {
         add(index, new)
     }.toList()
 }
+
+fun hasInternetConnection(context: Context): Boolean = NetworkMonitor.isNetworkAvailable(context)

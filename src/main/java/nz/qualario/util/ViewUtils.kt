@@ -110,10 +110,10 @@ fun ImageView.load(baseUrl: String, id: String?, width: Int? = null, height: Int
             }
 
     val request = Picasso.with(context).load(finalBaseUrl).apply {
-        // NONE sets no placeholder, so the view is cleared while loading. PREVIOUS opts out of
+        // EMPTY sets no placeholder, so the view is cleared while loading. PREVIOUS opts out of
         // placeholders, so the current image stays until the new one arrives.
         when (placeholderMode) {
-            PlaceholderMode.NONE -> {}
+            PlaceholderMode.EMPTY -> {}
             PlaceholderMode.PLACEHOLDER -> {
                 empty?.let { placeholder(it) }
             }
@@ -129,8 +129,8 @@ fun ImageView.load(baseUrl: String, id: String?, width: Int? = null, height: Int
 
 fun CardView.setMargins(top: CardMargin, bottom: CardMargin) {
     // negative margin values are adjusted by 1
-    val topDimen = context.resources.getDimensionPixelSize(top.getDimen()).let { if (it < 0) it-1 else it }
-    val bottomDimen = context.resources.getDimensionPixelSize(bottom.getDimen()).let { if (it < 0) it-1 else it }
+    val topDimen = context.resources.getDimensionPixelSize(top.dimen).let { if (it < 0) it-1 else it }
+    val bottomDimen = context.resources.getDimensionPixelSize(bottom.dimen).let { if (it < 0) it-1 else it }
 
     this.updateLayoutParams<ViewGroup.MarginLayoutParams> {
         topMargin = topDimen

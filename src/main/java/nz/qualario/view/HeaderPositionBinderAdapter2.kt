@@ -12,7 +12,7 @@ import nz.qualario.view.recycler.HeaderPositionArrayRecyclerAdapter
  */
 class HeaderPositionBinderAdapter2<TModel, TBinding : ViewBinding>(
     val viewBinder: ViewBinder2<HeaderPositionViewModel<TModel>, TBinding>,
-    headerResolver: (List<TModel>, TModel?, TModel?, Int) -> String
+    headerResolver: (List<TModel>, TModel, TModel?, Int) -> String?
 )
     : HeaderPositionArrayRecyclerAdapter<TModel, HeaderPositionBinderAdapter2.ViewHolder<TModel, TBinding>>(headerResolver) {
 

@@ -51,6 +51,6 @@ class SettingDateView @JvmOverloads constructor(context: Context, attrs: Attribu
         // This is assigned after super.init, so it is not yet set while the base class applies the
         // title.
         dialogWrapper = DatePickerDialogWrapper(summaryTextView, this)
-        dialogWrapper.setOnDateChangedListener(this)
+        dialogWrapper.onDateChangedListener = this
     }
 }

@@ -37,7 +37,7 @@ class StickyRecyclerViewTracker(private val recyclerView: RecyclerView, private 
         recyclerView.addOnScrollListener(scrollListener)
         layoutManager.addLayoutCompletedListener(layoutCompletedListener)
 
-        view.setRecyclerView(recyclerView)
+        view.recyclerView = recyclerView
     }
 
     fun unregister() {
@@ -47,7 +47,7 @@ class StickyRecyclerViewTracker(private val recyclerView: RecyclerView, private 
         // Replaces whatever animator was set with a default one.
         recyclerView.itemAnimator = DefaultItemAnimator()
 
-        view.setRecyclerView(null)
+        view.recyclerView = null
     }
 
     fun updateView() {
@@ -59,7 +59,7 @@ class StickyRecyclerViewTracker(private val recyclerView: RecyclerView, private 
                 // Tracked item is at or past the top: pin at the offset
                 view.y = offset
                 view.visibility = View.VISIBLE
-                view.setRecyclerWantsTouch(false)
+                view.recyclerWantsTouch = false
             }
             else {
                 if (lastVisibleItemPosition < position) {

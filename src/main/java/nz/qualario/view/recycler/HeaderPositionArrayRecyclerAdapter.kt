@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
  * index.
  */
 abstract class HeaderPositionArrayRecyclerAdapter<TData, VH: RecyclerView.ViewHolder>(
-        val headerResolver: (data: List<TData>, thisItem: TData, prevItem: TData?, position: Int) -> String
+        val headerResolver: (data: List<TData>, thisItem: TData, prevItem: TData?, position: Int) -> String?
 ): ArrayRecyclerAdapter<TData, VH>() {
     override fun addItems(items: List<TData>, start: Int) {
         super.addItems(items, start)
@@ -31,8 +31,5 @@ abstract class HeaderPositionArrayRecyclerAdapter<TData, VH: RecyclerView.ViewHo
         )
     }
 
-    /**
-     * holder is nullable here, though the final override always passes a non-null one.
-     */
-    abstract fun onBindViewHolder(holder: VH?, item: TData, position: Int, first: Boolean, last: Boolean, header: String?)
+    abstract fun onBindViewHolder(holder: VH, item: TData, position: Int, first: Boolean, last: Boolean, header: String?)
 }

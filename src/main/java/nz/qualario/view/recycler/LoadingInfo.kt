@@ -3,4 +3,4 @@ package nz.qualario.view.recycler
 /**
  * start defaults to 0, loading from the beginning.
  */
-data class LoadingInfo(val loadingType: LoadingType, val start: Int = 0)
+data class LoadingInfo @JvmOverloads constructor(val loadingType: LoadingType, val start: Int = 0)

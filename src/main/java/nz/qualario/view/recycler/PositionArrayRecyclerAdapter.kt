@@ -26,5 +26,5 @@ abstract class PositionArrayRecyclerAdapter<TData, VH: RecyclerView.ViewHolder>:
         onBindViewHolder(holder, item, index, index == 0, index == itemCount - 1)
     }
 
-    abstract fun onBindViewHolder(holder: VH?, item: TData, position: Int, first: Boolean, last: Boolean)
+    abstract fun onBindViewHolder(holder: VH, item: TData, position: Int, first: Boolean, last: Boolean)
 }

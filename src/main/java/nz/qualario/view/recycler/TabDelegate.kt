@@ -26,8 +26,8 @@ interface TabDelegate<TData: Any, TParent> {
      * The star-projected item type means callers cannot add typed items without a cast.
      */
     fun createAdapter(): ArrayRecyclerAdapter<*, out RecyclerView.ViewHolder>
-    @DrawableRes
-    fun getBackgroundResource(): Int
+    @get:DrawableRes
+    val backgroundResource: Int
     /**
      * With the defaults, a tab has no empty view, and showEmptyView does nothing.
      */

@@ -1,0 +1,6 @@
+package nz.qualario.event
+
+/**
+ * Marks the pending NavigationEvent as handled.
+ */
+class NavigationCompleted

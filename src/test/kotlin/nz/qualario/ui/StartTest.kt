@@ -1,0 +1,34 @@
+package nz.qualario.ui
+
+import nz.qualario.AppTestCase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** J01-J03: the start, the first-run walkthrough, and where a stored token leads. */
+class StartTest : AppTestCase() {
+
+    @Test
+    fun firstStartShowsTheWalkthroughOnceThenTheSignInScreen() {
+        startApp()
+        assertTrue(screenTexts().contains("Welcome"))
+
+        click(waitForText("Skip"))
+        waitForText("Continue with email")
+        assertEquals("one sign-in screen", 1, screenTexts().count { it == "Continue with email" })
+
+        controller.pause().stop().destroy()
+        startApp()
+        assertFalse(screenTexts().contains("Welcome"))
+        assertTrue(screenTexts().contains("Continue with email"))
+    }
+
+    @Test
+    fun storedTokenOpensTheSignedInHomeWithTheMembersData() {
+        signedIn()
+        startApp()
+        waitForText("Harbour Bean Cafe")
+        assertTrue(screenTexts().containsAll(listOf("Saved Offers", "My Businesses")))
+    }
+}
