@@ -44,8 +44,8 @@ public class PageIndicatorView extends View {
         float density = context.getResources().getDisplayMetrics().density;
         radius = 3 * density;
         spacing = 8 * density;
-        unselectedPaint.setColor(0x66FFFFFF);
-        selectedPaint.setColor(0xFFFFFFFF);
+        unselectedPaint.setColor(0x66808080);
+        selectedPaint.setColor(0xFF808080);
     }
 
     public void setCount(int count) {
