@@ -195,6 +195,7 @@ final class Backend {
             case "v5 PATCH devices/*": return updateDevice(r, ownDevice(u, id));
             case "v5 POST feedback": return feedback(r, u);
             case "v5 PATCH feedback/*": return updateFeedback(r, u, id);
+            case "v5 GET pushnotifications/*": return ok(notificationJson(notification(u, id)));
             case "v5 POST pushnotifications/*": return completeNotification(u, id);
             case "v5 GET tag-definitions": return ok(listTagDefinitions(r));
             case "v6 GET email-subscription/*": self(u, id); return ok(emailSettingsJson(u));
@@ -902,10 +903,18 @@ final class Backend {
         return ok(obj("token", f.token, "rating", f.rating, "feedback", f.feedback));
     }
 
+    private Notification notification(User u, String id) {
+        return found(s.notifications.stream().filter(x -> x.id.equals(id) && x.userId.equals(u.id)).findFirst().orElse(null), "Notification");
+    }
+
+    private JsonObject notificationJson(Notification n) {
+        return obj("id", n.id, "completed", n.completed);
+    }
+
     private Reply completeNotification(User u, String id) {
-        Notification n = found(s.notifications.stream().filter(x -> x.id.equals(id) && x.userId.equals(u.id)).findFirst().orElse(null), "Notification");
+        Notification n = notification(u, id);
         n.completed = true;
-        return ok(obj("id", n.id, "completed", true));
+        return ok(notificationJson(n));
     }
 
     // ---- email settings (v6) ----

@@ -44,6 +44,8 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import rx.Observable
 
+// Kotlin would declare List<PatchUpdate> bodies as List<? extends PatchUpdate>, which Retrofit refuses.
+@JvmSuppressWildcards
 interface ApiService {
 
     // user

@@ -34,7 +34,8 @@ class FcmMessagingService : FirebaseMessagingServiceFork() {
 
     // Strips the FCM notification key prefixes so the payload keys can be read directly
     private fun remapNotificationBundle(remoteMessageBundle: Bundle) {
-        val keys = remoteMessageBundle.keySet().iterator()
+        // Iterates a copy of the keys: the bundle's own key set shifts under the puts and removes below.
+        val keys = remoteMessageBundle.keySet().toMutableList().iterator()
         while (keys.hasNext()) {
             val key = keys.next()
             if (key.startsWith("gcm.n.")) {

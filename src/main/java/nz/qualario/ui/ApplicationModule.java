@@ -13,6 +13,7 @@ import javax.inject.Singleton;
 
 import nz.qualario.injection.ActivityScope;
 import nz.qualario.injection.ForApplication;
+import nz.qualario.pushnotification.RegistrationJobService;
 
 /**
  * A module that defines dependencies for the global scope, such as system services.
@@ -32,6 +33,9 @@ abstract class ApplicationModule {
     @ActivityScope
     @ContributesAndroidInjector
     abstract MainActivity mainActivity();
+
+    @ContributesAndroidInjector
+    abstract RegistrationJobService registrationJobService();
 
     /**
      * A single Bus per component, so posters and subscribers share it. Events posted on one Bus

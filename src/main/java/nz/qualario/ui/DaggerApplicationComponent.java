@@ -65,6 +65,9 @@ import nz.qualario.injection.EagerSingletons;
 import nz.qualario.injection.EagerSingletons_Factory;
 import nz.qualario.location.LocationService;
 import nz.qualario.location.LocationService_Factory;
+import nz.qualario.pushnotification.NotificationPreferences_Factory;
+import nz.qualario.pushnotification.RegistrationJobService;
+import nz.qualario.pushnotification.RegistrationJobService_MembersInjector;
 import nz.qualario.util.AuthService;
 import nz.qualario.util.AuthService_Factory;
 import nz.qualario.util.BarcodeMaker;
@@ -90,6 +93,8 @@ import pl.charmas.android.reactivelocation.ReactiveLocationProvider;
  */
 public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<ApplicationModule_MainActivity.MainActivitySubcomponent.Builder> mainActivitySubcomponentBuilderProvider;
+
+  private Provider<ApplicationModule_RegistrationJobService.RegistrationJobServiceSubcomponent.Builder> registrationJobServiceSubcomponentBuilderProvider;
 
   private Provider<EagerSingletons> eagerSingletonsProvider;
 
@@ -152,11 +157,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @SuppressWarnings("unchecked")
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>>
       getMapOfClassOfAndProviderOfFactoryOf() {
-    // Only MainActivity is registered at this level. The lookup is by exact runtime class, and an
-    // instance of an unlisted class makes inject throw IllegalArgumentException.
+    // MainActivity and RegistrationJobService are registered at this level. The lookup is by exact
+    // runtime class, and an instance of an unlisted class makes inject throw
+    // IllegalArgumentException.
     return (Map) ImmutableMap.of(
         MainActivity.class,
-        (Provider) mainActivitySubcomponentBuilderProvider);
+        (Provider) mainActivitySubcomponentBuilderProvider,
+        RegistrationJobService.class,
+        (Provider) registrationJobServiceSubcomponentBuilderProvider);
   }
 
   /**
@@ -170,8 +178,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   /**
-   * Built from the same single-entry map as the activity injector, so the Service injector only
-   * has the MainActivity key to look up.
+   * Built from the same map as the activity injector; the Service injector finds
+   * RegistrationJobService in it.
    */
   private DispatchingAndroidInjector<Service> getDispatchingAndroidInjectorOfService() {
     return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
@@ -193,6 +201,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
           @Override
           public ApplicationModule_MainActivity.MainActivitySubcomponent.Builder get() {
             return new MainActivitySubcomponentBuilder();
+          }
+        };
+    this.registrationJobServiceSubcomponentBuilderProvider =
+        new Provider<ApplicationModule_RegistrationJobService.RegistrationJobServiceSubcomponent.Builder>() {
+          @Override
+          public ApplicationModule_RegistrationJobService.RegistrationJobServiceSubcomponent.Builder get() {
+            return new RegistrationJobServiceSubcomponentBuilder();
           }
         };
     // Memoized, so the EagerSingletons built during Application injection is the one every later
@@ -331,6 +346,47 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       // yields two independent components, each with its own set of singletons.
       Preconditions.checkBuilderRequirement(application, Application.class);
       return new DaggerApplicationComponent(application);
+    }
+  }
+
+  private final class RegistrationJobServiceSubcomponentBuilder
+      extends ApplicationModule_RegistrationJobService.RegistrationJobServiceSubcomponent.Builder {
+    private RegistrationJobService seedInstance;
+
+    @Override
+    public void seedInstance(RegistrationJobService instance) {
+      this.seedInstance = Preconditions.checkNotNull(instance);
+    }
+
+    @Override
+    public ApplicationModule_RegistrationJobService.RegistrationJobServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, RegistrationJobService.class);
+      return new RegistrationJobServiceSubcomponentImpl(seedInstance);
+    }
+  }
+
+  /**
+   * Both members come from app-wide providers: the one ApiService and a NotificationPreferences
+   * on the Application.
+   */
+  private final class RegistrationJobServiceSubcomponentImpl
+      implements ApplicationModule_RegistrationJobService.RegistrationJobServiceSubcomponent {
+    private RegistrationJobServiceSubcomponentImpl(RegistrationJobService seedInstanceParam) {
+    }
+
+    @Override
+    public void inject(RegistrationJobService instance) {
+      injectRegistrationJobService(instance);
+    }
+
+    @SuppressWarnings("unchecked")
+    private RegistrationJobService injectRegistrationJobService(RegistrationJobService instance) {
+      RegistrationJobService_MembersInjector.create(
+              DaggerApplicationComponent.this.provideApiServiceProvider,
+              NotificationPreferences_Factory.create(
+                  (Provider) DaggerApplicationComponent.this.seedInstanceProvider))
+          .injectMembers(instance);
+      return instance;
     }
   }
 

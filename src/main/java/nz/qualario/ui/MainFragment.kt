@@ -8,12 +8,14 @@ import android.view.ViewGroup
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
 import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
 import dagger.android.support.DaggerFragment
@@ -27,7 +29,10 @@ import nz.qualario.databinding.TabViewBinding
 import nz.qualario.event.LogoutEvent
 import nz.qualario.event.NavigationCompleted
 import nz.qualario.event.NavigationEvent
+import nz.qualario.model.Nps
 import nz.qualario.model.User
+import nz.qualario.pushnotification.NotificationConstants.NOTIFICATION_DATA
+import nz.qualario.pushnotification.NotificationData
 import nz.qualario.util.AuthService
 import nz.qualario.util.applySchedulers
 import nz.qualario.view.TransparentProgressDisplay
@@ -57,6 +62,8 @@ class MainFragment : DaggerFragment(), AppBarScrollable {
     private lateinit var appBar: AppBarLayout
     private lateinit var drawerLayout: DrawerLayout
     private lateinit var header: NavigationHeaderBinding
+    /** The selected tab, shown again when Back returns to this shell. */
+    private var tabIndex = 0
 
     /** The tab screens, in tab order: title, icon and how each is made. */
     private val tabScreens = listOf(
@@ -90,7 +97,8 @@ class MainFragment : DaggerFragment(), AppBarScrollable {
             tabView.icon.setImageResource(icon)
             tabView.icon.tint = tabs.tabTextColors
             tabView.text1.text = title
-            tabs.addTab(tabs.newTab().setCustomView(tabView.root), false)
+            // TabLayout fills the custom view's text1 and icon from the tab's own text and icon.
+            tabs.addTab(tabs.newTab().setCustomView(tabView.root).setText(title).setIcon(icon), false)
         }
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.position)
@@ -98,7 +106,15 @@ class MainFragment : DaggerFragment(), AppBarScrollable {
             override fun onTabReselected(tab: TabLayout.Tab) = showAppBar()
         })
         if (savedInstanceState == null) {
-            tabs.getTabAt(0)?.select()
+            tabs.getTabAt(tabIndex)?.select()
+        }
+        // A tapped rating notification (NotificationSender) opens its screen once this shell shows;
+        // the extra is taken so it opens once.
+        (mainActivity.intent.getSerializableExtra(NOTIFICATION_DATA) as NotificationData?)?.takeIf { it.type == "nps" }?.let {
+            mainActivity.intent.removeExtra(NOTIFICATION_DATA)
+            val nps = Gson().fromJson(it.data, Nps::class.java)
+            bus.post(NavigationEvent(RatingFragmentBuilder(it.id, nps.token).merchantId(nps.logoId)
+                    .merchantName(nps.merchantName).content(nps.content).build()))
         }
     }
 
@@ -107,6 +123,10 @@ class MainFragment : DaggerFragment(), AppBarScrollable {
         subscriptions += dataService.getUser()
                 .applySchedulers()
                 .subscribe(::showUser) { Timber.e(it, "Get user error") }
+        // Fills AllMerchantsCache, which the search box reads for its merchant suggestions.
+        subscriptions += dataService.getMerchants()
+                .applySchedulers()
+                .subscribe({}, { Timber.e(it, "Get merchants error") })
     }
 
     override fun onResume() {
@@ -131,12 +151,19 @@ class MainFragment : DaggerFragment(), AppBarScrollable {
 
     @Subscribe
     fun handle(event: NavigationEvent) {
-        open(event.fragment)
+        val fragment = event.fragment
+        // A dialog screen (RatingFragment) shows over the shell; others open in content_view.
+        if (fragment is DialogFragment) fragment.show(topFragmentManager, null) else open(fragment)
         bus.post(NavigationCompleted())
     }
 
     private fun showTab(position: Int) {
+        // Back from a screen opened over the shell, the tab's screen is still held here and comes back
+        // as it was (HomeFragment keeps the card just added, to select it).
+        val kept = position == tabIndex && childFragmentManager.findFragmentById(R.id.main_content) != null
+        tabIndex = position
         showAppBar()
+        if (kept) return
         childFragmentManager.beginTransaction()
                 .replace(R.id.main_content, tabScreens[position].third())
                 .commit()

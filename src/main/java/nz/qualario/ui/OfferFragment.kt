@@ -385,6 +385,7 @@ class OfferFragment : SelfLoadableTabRecyclerFragment<Offer>(), OnRecyclerViewIt
             apiService.getOfferDefinition(this@OfferFragment.offer.offerDefinitionId, location = ApiService.format(locationService.currentLocation))
                     .extractResponse()
                     .map { it.getOfferInternal() }
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext {
                         this@OfferFragment.offer = it
                         bindView()

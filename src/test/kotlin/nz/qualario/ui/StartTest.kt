@@ -5,6 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** J01-J03: the start, the first-run walkthrough, and where a stored token leads. */
 class StartTest : AppTestCase() {
@@ -30,5 +31,23 @@ class StartTest : AppTestCase() {
         startApp()
         waitForText("Harbour Bean Cafe")
         assertTrue(screenTexts().containsAll(listOf("Saved Offers", "My Businesses")))
+    }
+
+    @Test
+    fun backPopsScreensThenLeavesTheAppFromTheRoot() {
+        welcomeSeen()
+        startApp()
+        tapText("Continue with email")
+        waitForText("Use my Google account")
+
+        activity.onBackPressed()
+        idle()
+        assertTrue(screenTexts().contains("Continue with email"))
+        assertFalse(shadowOf(activity).isTaskMovedToBack)
+
+        activity.onBackPressed()
+        idle()
+        assertTrue(shadowOf(activity).isTaskMovedToBack)
+        assertFalse(activity.isFinishing)
     }
 }

@@ -1,0 +1,67 @@
+package nz.qualario.ui
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.gson.JsonParser
+import nz.qualario.AppTestCase
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** J37: the "Premium" tab's opt-in for updates. */
+class PremiumTest : AppTestCase() {
+
+    private val subscribeButton = "Subscribe to updates"
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+            manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun openPremium() {
+        waitForText("Saved Offers")
+        selectTab("Premium")
+        // The button answers only once the screen has the member's data.
+        waitUntil("the member's data") {
+            fragments(activity.supportFragmentManager).filterIsInstance<PremiumFragment>().any { runCatching { it.user }.isSuccess }
+        }
+    }
+
+    private fun subscribedOnTheBackend() =
+            JsonParser.parseString(apiGet("v5/member/users/current", storedToken()).second).asJsonObject["subscribed"].asBoolean
+
+    @Test
+    fun subscribingIsSavedAndTheButtonGoesForGood() {
+        signedIn()
+        startApp()
+        openPremium()
+
+        tapText(subscribeButton)
+        dialogWith("Thanks, we'll keep you up to date!")
+        waitUntil("the button to go") { !screenTexts().contains(subscribeButton) }
+        assertTrue(subscribedOnTheBackend())
+
+        controller.pause().stop().destroy()
+        startApp()
+        openPremium()
+        waitUntil("no button") { !screenTexts().contains(subscribeButton) }
+    }
+
+    @Test
+    fun aMemberSubscribedElsewhereConfirmsOnThisDevice() {
+        signedIn()
+        val request = Request.Builder().url("http://127.0.0.1:${backend.port()}/v5/member/users/current")
+                .header("Authorization", "Bearer ${storedToken()}")
+                .patch(RequestBody.create(MediaType.parse("application/json-patch+json"), """[{"op":"replace","path":"/subscribed","value":true}]"""))
+                .build()
+        OkHttpClient().newCall(request).execute().close()
+        startApp()
+        openPremium()
+
+        tapText(subscribeButton)
+        dialogWith("Thanks, we'll keep you up to date!")
+        waitUntil("the button to go") { !screenTexts().contains(subscribeButton) }
+        assertTrue(subscribedOnTheBackend())
+    }
+}
