@@ -31,7 +31,7 @@ public class ReactiveLocationProvider {
             LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             List<String> providers = new ArrayList<>(manager.getProviders(true));
             providers.remove(LocationManager.PASSIVE_PROVIDER);
-            final int[] left = {request.getMaxUpdates()};
+            final int[] left = {request.getNumUpdates()};
             try {
                 Location last = null;
                 for (String provider : providers) {
@@ -62,7 +62,7 @@ public class ReactiveLocationProvider {
                 };
                 subscriber.add(Subscriptions.create(() -> manager.removeUpdates(listener)));
                 for (String provider : providers) {
-                    manager.requestLocationUpdates(provider, request.getIntervalMillis(), 0f, listener, Looper.getMainLooper());
+                    manager.requestLocationUpdates(provider, request.getInterval(), 0f, listener, Looper.getMainLooper());
                 }
             } catch (SecurityException e) {
                 subscriber.onError(e);

@@ -1,0 +1,11 @@
+// Stand-in for play-services-maps (see com.google.android.gms.maps.GoogleMap): the part of the earth the map shows.
+package com.google.android.gms.maps.model;
+
+public final class VisibleRegion {
+
+    public final LatLngBounds latLngBounds;
+
+    public VisibleRegion(LatLngBounds latLngBounds) {
+        this.latLngBounds = latLngBounds;
+    }
+}
