@@ -437,7 +437,9 @@ class OfferFragment : SelfLoadableTabRecyclerFragment<Offer>(), OnRecyclerViewIt
             redeem.hide()
             bindView(false)
             Dialogs.showOfferRedeemResult(requireContext(), it, {
+                it.dismiss()
             }, {
+                it.dismiss()
                 myOfferCache.expire()
                 showActivity()
             })
@@ -448,7 +450,9 @@ class OfferFragment : SelfLoadableTabRecyclerFragment<Offer>(), OnRecyclerViewIt
             bindView(false)
             Logger.errorIgnoreNetwork(it, "Redeem offer error")
             Dialogs.showOfferRedeemResult(requireContext(), offer, {
+                it.dismiss()
             }, {
+                it.dismiss()
                 myOfferCache.expire()
                 showActivity()
             })
