@@ -26,6 +26,10 @@ class PremiumTest : AppTestCase() {
         waitUntil("the member's data") {
             fragments(activity.supportFragmentManager).filterIsInstance<PremiumFragment>().any { runCatching { it.user }.isSuccess }
         }
+        // The member comes from the cache first, then from the backend: let the backend's copy land
+        // too, so it cannot overwrite the answer to the tap.
+        val settled = System.currentTimeMillis() + 1000
+        waitUntil("the backend's copy") { System.currentTimeMillis() > settled }
     }
 
     private fun subscribedOnTheBackend() =
