@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
@@ -117,6 +119,10 @@ abstract class AppTestCase {
         val children = (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shownViews(group.getChildAt(it)) } }
         return listOf(root) + children.orEmpty()
     }
+
+    /** Every fragment of the activity, parents before their children. */
+    protected fun allFragments(manager: FragmentManager = activity.supportFragmentManager): List<Fragment> =
+            manager.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
     protected fun waitForText(text: String): TextView {
         var found: TextView? = null

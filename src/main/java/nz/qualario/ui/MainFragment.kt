@@ -94,9 +94,7 @@ class MainFragment : DaggerFragment(), AppBarScrollable {
         val tabs = view.findViewById<TabLayout>(R.id.tabs)
         tabScreens.forEach { (title, icon) ->
             val tabView = TabViewBinding.inflate(layoutInflater, tabs, false)
-            tabView.icon.setImageResource(icon)
             tabView.icon.tint = tabs.tabTextColors
-            tabView.text1.text = title
             // TabLayout fills the custom view's text1 and icon from the tab's own text and icon.
             tabs.addTab(tabs.newTab().setCustomView(tabView.root).setText(title).setIcon(icon), false)
         }

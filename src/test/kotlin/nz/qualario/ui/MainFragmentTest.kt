@@ -16,9 +16,7 @@ class MainFragmentTest : AppTestCase() {
 
     private fun fragmentIn(containerId: Int): Fragment? =
             shownViews().firstOrNull { it.id == containerId }?.let { container ->
-                generateSequence(listOf(activity.supportFragmentManager)) { managers ->
-                    managers.flatMap { it.fragments }.map { it.childFragmentManager }.takeIf { it.isNotEmpty() }
-                }.flatten().flatMap { it.fragments }.lastOrNull { it.view?.parent == container }
+                allFragments().lastOrNull { it.view?.parent == container }
             }
 
     @Test

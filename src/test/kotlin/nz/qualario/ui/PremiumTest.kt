@@ -1,7 +1,5 @@
 package nz.qualario.ui
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonParser
 import nz.qualario.AppTestCase
 import okhttp3.MediaType
@@ -16,15 +14,12 @@ class PremiumTest : AppTestCase() {
 
     private val subscribeButton = "Subscribe to updates"
 
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-            manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
     private fun openPremium() {
         waitForText("Saved Offers")
         selectTab("Premium")
         // The button answers only once the screen has the member's data.
         waitUntil("the member's data") {
-            fragments(activity.supportFragmentManager).filterIsInstance<PremiumFragment>().any { runCatching { it.user }.isSuccess }
+            allFragments().filterIsInstance<PremiumFragment>().any { runCatching { it.user }.isSuccess }
         }
         // The member comes from the cache first, then from the backend: let the backend's copy land
         // too, so it cannot overwrite the answer to the tap.
