@@ -308,7 +308,7 @@ final class Backend {
         String email = trim(Json.str(b, "email")), number = trim(Json.str(b, "cardNumber"));
         String first = trim(Json.str(b, "firstName")), last = trim(Json.str(b, "lastName")), password = Json.str(b, "password");
         if (email == null && number == null) throw new ApiError(400, "email or cardNumber is required");
-        if (first == null || last == null) throw new ApiError(400, "firstName and lastName are required");
+        if (first == null) throw new ApiError(400, "firstName is required");
         if (password == null || password.length() < 6) throw new ApiError(400, "The password needs at least 6 characters");
         if (email != null && !email.matches("[^@\\s]+@[^@\\s]+")) throw new ApiError(400, "Not an email address");
         User byEmail = email == null ? null : userByEmail(email);

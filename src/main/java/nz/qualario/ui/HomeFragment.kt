@@ -295,6 +295,8 @@ class HomeFragment : TabRecyclerFragment<Void>(), CardFragment.Listener {
                     .subscribe({
                         if (it.isSuccessful) {
                             Utils.showSnackbar(view, "Thanks, this card has been linked to your account")
+                            cardCache.expire()
+                            bindCards()
                         } else {
                             // A 404 means the number is not linked to any card yet, so the user
                             // picks a card type to create one. A 403 means another member already

@@ -31,6 +31,7 @@ import nz.qualario.event.NavigationCompleted
 import nz.qualario.event.NavigationEvent
 import nz.qualario.model.Nps
 import nz.qualario.model.User
+import nz.qualario.pushnotification.FcmRegistrationHelper
 import nz.qualario.pushnotification.NotificationConstants.NOTIFICATION_DATA
 import nz.qualario.pushnotification.NotificationData
 import nz.qualario.util.AuthService
@@ -73,6 +74,12 @@ class MainFragment : DaggerFragment(), AppBarScrollable {
             Triple("Search", R.drawable.ic_tab_search) { SearchFragment() },
             Triple("Premium", R.drawable.ic_tab_premium) { PremiumFragment() })
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registers this device for push with the signed-in member, once a shell.
+        if (savedInstanceState == null) FcmRegistrationHelper.registerPushToken(mainActivity)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             inflater.inflate(R.layout.fragment_main, container, false)
 
@@ -82,6 +89,8 @@ class MainFragment : DaggerFragment(), AppBarScrollable {
         val toolbar = view.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         // The tab screens add their menus to this toolbar through the activity's action bar.
         mainActivity.setSupportActionBar(toolbar)
+        // Other screens set the activity's title; the shell shows the app's name.
+        mainActivity.setTitle(R.string.app_name)
         val toggle = ActionBarDrawerToggle(mainActivity, drawerLayout, toolbar, R.string.app_name, R.string.app_name)
         drawerLayout.addDrawerListener(toggle)
         toggle.syncState()

@@ -84,6 +84,8 @@ class PushNotificationTest : AppTestCase() {
         val service = Robolectric.buildService(RegistrationJobService::class.java).create().get()
         assertTrue(service.onStartJob(constructor.newInstance(*args.toTypedArray()) as JobParameters))
         waitUntil("the registration job to finish") { shadowOf(service).isJobFinished }
+        // A finished one-off job leaves the scheduler.
+        context.getSystemService(JobScheduler::class.java).cancel(job.id)
         return service
     }
 
@@ -99,6 +101,11 @@ class PushNotificationTest : AppTestCase() {
     fun newTokenRegistersTheDeviceWithTheBackend() {
         signedIn()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, androidId)
+        // A start, signed in, registers the device the backend lacks, with the current token.
+        startApp()
+        runScheduledRegistration()
+        assertTrue(apiGet("v5/member/devices/$androidId", storedToken()).second.contains("\"notificationToken\":\"${NotificationPreferences(context).getToken()}\""))
+
         deliverToMessagingService(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-1"))
 
         val service = runScheduledRegistration()
@@ -119,8 +126,20 @@ class PushNotificationTest : AppTestCase() {
         val service = runScheduledRegistration()
         assertFalse(shadowOf(service).isRescheduleNeeded)
         assertEquals("fcm-token-2", NotificationPreferences(context).getToken())
-        signedIn()
+
+        // Signing in through the screens registers the device again, with the current token.
+        welcomeSeen()
+        startApp()
+        tapText("Continue with email")
+        typeInto("Email", MEMBER_EMAIL)
+        tapText("Continue")
+        typeInto("Password", MEMBER_PASSWORD)
+        tapText("Sign in")
+        waitForText("My Businesses")
         assertEquals(404, apiGet("v5/member/devices/$androidId", storedToken()).first)
+        runScheduledRegistration()
+        val token = NotificationPreferences(context).getToken()!!
+        assertTrue(apiGet("v5/member/devices/$androidId", storedToken()).second.contains("\"notificationToken\":\"$token\""))
     }
 
     @Test

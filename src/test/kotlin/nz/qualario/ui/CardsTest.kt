@@ -91,6 +91,7 @@ class CardsTest : AppTestCase() {
         val carousel = carousel(cards = 2)
         waitUntil("the new card selected") { screenTexts(carousel) == listOf("Countdown", "9400 0000 0000 9") }
         assertTrue(menu().findItem(R.id.menu_delete).isVisible)
+        assertEquals(activity.getString(R.string.app_name), (shownViews().first { it is Toolbar } as Toolbar).title)
         assertEquals("Thanks, this card has been linked to your account", ShadowToast.getTextOfLatestToast())
         val saved = apiGet("v5/member/cards", storedToken()).second
         assertTrue(saved, saved.contains(Regex(""""cardNumber":"9400000000009","cardType":"c-countdown","cardName":"Countdown","cardFormat":"ean13"""")))

@@ -24,9 +24,9 @@ class RegisterTest : AppTestCase() {
         waitForText("By signing up")
     }
 
-    private fun basicDetails(password: String = "Fresh123") {
+    private fun basicDetails(password: String = "Fresh123", lastName: String = "Newby") {
         typeInto("First name", "Nina")
-        typeInto("Last name", "Newby")
+        typeInto("Last name", lastName)
         typeInto("Password", password)
         tapText("Continue")
     }
@@ -81,7 +81,8 @@ class RegisterTest : AppTestCase() {
         waitForText("Enter a password")
         basicDetails(password = "abc12")
         waitForText("Enter at lease 6 characters")
-        basicDetails()
+        // The last name may be left empty.
+        basicDetails(lastName = "")
 
         // The empty birthday shakes, then (with a birthday) the unset gender does.
         assertEquals(birthdayField(), finishShakes())

@@ -7,6 +7,7 @@ import android.hardware.Camera
 import android.view.TextureView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import androidx.recyclerview.widget.RecyclerView
 import com.journeyapps.barcodescanner.BarcodeView
 import com.journeyapps.barcodescanner.camera.CameraInstance
 import com.journeyapps.barcodescanner.camera.CameraManager
@@ -63,6 +64,8 @@ class ScannerActivityTest : AppTestCase() {
         shadowOf(activity).receiveResult(started.intent, result.resultCode, result.resultIntent)
 
         waitForText("Thanks, this card has been linked to your account")
+        // Home shows the linked card beside the phone card.
+        waitUntil("the linked card on Home") { (shownViews().first { it.id == R.id.card_recycler_view } as RecyclerView).adapter?.itemCount == 2 }
         assertTrue(apiGet("v5/member/cards", storedToken()).second.contains(CardsTest.LIBRARY_CARD))
     }
 

@@ -28,6 +28,8 @@ class SearchTest : AppTestCase() {
         waitUntil("the results for Retail") { title() == "Retail" }
         activity.onBackPressed()
         waitForText("Health & Beauty")
+        // Back in the shell, which shows the app's name again.
+        assertEquals(activity.getString(R.string.app_name), title())
 
         submit("noodle")
         waitUntil("the results for noodle") { title() == "noodle" }
