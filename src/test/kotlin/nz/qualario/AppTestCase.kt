@@ -86,6 +86,15 @@ abstract class AppTestCase {
         context.getSharedPreferences("Auth", Context.MODE_PRIVATE).edit().putString("token", token).commit()
     }
 
+    /** The member signs in on the sign-in screens, with email and password. */
+    protected fun signInOnScreens() {
+        tapText("Continue with email")
+        typeInto("Email", MEMBER_EMAIL)
+        tapText("Continue")
+        typeInto("Password", MEMBER_PASSWORD)
+        tapText("Sign in")
+    }
+
     protected fun startApp(): MainActivity {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()

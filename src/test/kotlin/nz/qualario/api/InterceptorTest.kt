@@ -71,11 +71,7 @@ class InterceptorTest : AppTestCase() {
         welcomeSeen()
         startRelay()
         startApp()
-        tapText("Continue with email")
-        typeInto("Email", MEMBER_EMAIL)
-        tapText("Continue")
-        typeInto("Password", MEMBER_PASSWORD)
-        tapText("Sign in")
+        signInOnScreens()
         waitForText("Harbour Bean Cafe")
 
         val device = mapOf("x-device-name" to Build.MODEL, "x-os-name" to "Android",

@@ -130,11 +130,7 @@ class PushNotificationTest : AppTestCase() {
         // Signing in through the screens registers the device again, with the current token.
         welcomeSeen()
         startApp()
-        tapText("Continue with email")
-        typeInto("Email", MEMBER_EMAIL)
-        tapText("Continue")
-        typeInto("Password", MEMBER_PASSWORD)
-        tapText("Sign in")
+        signInOnScreens()
         waitForText("My Businesses")
         assertEquals(404, apiGet("v5/member/devices/$androidId", storedToken()).first)
         runScheduledRegistration()
