@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,10 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import nz.qualario.ui.MainActivity
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -185,6 +190,15 @@ abstract class AppTestCase {
         return connection.responseCode to stream.bufferedReader().readText()
     }
 
+    /** A request to the backend's API as the signed-in member, as from another device of theirs: the status and the body. */
+    protected fun memberApi(method: String, path: String, json: String? = null): Pair<Int, String> {
+        val request = Request.Builder().url("http://127.0.0.1:${backend.port()}/$path")
+                .header("Authorization", "Bearer ${storedToken()}")
+                .method(method, json?.let { RequestBody.create(MediaType.parse("application/json"), it) })
+                .build()
+        return OkHttpClient().newCall(request).execute().use { it.code() to it.body()!!.string() }
+    }
+
     /** The device's latest location fix is this place. */
     protected fun deviceLocation(latitude: Double, longitude: Double) {
         val manager = context.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager
@@ -196,6 +210,12 @@ abstract class AppTestCase {
     }
 
     /** The screen's main list: the last shown RecyclerView with the list id. */
+    /** The title of the toolbar on screen. */
+    protected fun title(): String? = shownViews().filterIsInstance<Toolbar>().firstOrNull()?.title?.toString()
+
+    /** Home's cards carousel, when it shows. */
+    protected fun carouselOrNull() = shownViews().firstOrNull { it.id == R.id.card_recycler_view } as RecyclerView?
+
     protected fun shownList(): RecyclerView =
             shownViews().filterIsInstance<RecyclerView>().last { it.id == R.id.recycler_view }
 

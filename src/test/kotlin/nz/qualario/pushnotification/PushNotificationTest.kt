@@ -17,10 +17,6 @@ import javax.imageio.ImageIO
 import nz.qualario.AppTestCase
 import nz.qualario.R
 import nz.qualario.ui.MainActivity
-import okhttp3.MediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -89,13 +85,9 @@ class PushNotificationTest : AppTestCase() {
         return service
     }
 
-    private fun api(method: String, path: String, json: String? = null): String {
-        val request = Request.Builder().url("http://127.0.0.1:${backend.port()}/$path")
-                .header("Authorization", "Bearer ${storedToken()}")
-                .method(method, json?.let { RequestBody.create(MediaType.parse("application/json"), it) })
-                .build()
-        return OkHttpClient().newCall(request).execute().use { "${it.code()} ${it.body()!!.string()}" }
-    }
+    /** The backend holds this device with the push token that the app keeps. */
+    private fun backendHoldsTheKeptToken() = apiGet("v5/member/devices/$androidId", storedToken()).second
+            .contains("\"notificationToken\":\"${NotificationPreferences(context).getToken()}\"")
 
     @Test
     fun newTokenRegistersTheDeviceWithTheBackend() {
@@ -104,7 +96,7 @@ class PushNotificationTest : AppTestCase() {
         // A start, signed in, registers the device the backend lacks, with the current token.
         startApp()
         runScheduledRegistration()
-        assertTrue(apiGet("v5/member/devices/$androidId", storedToken()).second.contains("\"notificationToken\":\"${NotificationPreferences(context).getToken()}\""))
+        assertTrue(backendHoldsTheKeptToken())
 
         deliverToMessagingService(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-1"))
 
@@ -134,8 +126,7 @@ class PushNotificationTest : AppTestCase() {
         waitForText("My Businesses")
         assertEquals(404, apiGet("v5/member/devices/$androidId", storedToken()).first)
         runScheduledRegistration()
-        val token = NotificationPreferences(context).getToken()!!
-        assertTrue(apiGet("v5/member/devices/$androidId", storedToken()).second.contains("\"notificationToken\":\"$token\""))
+        assertTrue(backendHoldsTheKeptToken())
     }
 
     @Test
@@ -158,21 +149,21 @@ class PushNotificationTest : AppTestCase() {
         click(dialog.findViewById(R.id.feedback_button))
         waitUntil("the rating screen to close") { !dialog.isShowing }
 
-        assertEquals("""200 {"token":"fb-0001","rating":9,"feedback":"Lovely flat white"}""", api("PATCH", "v5/member/feedback/fb-0001", "[]"))
-        assertEquals("""200 {"id":"n1","completed":true}""", api("GET", "v5/member/pushnotifications/n1"))
+        assertEquals(200 to """{"token":"fb-0001","rating":9,"feedback":"Lovely flat white"}""", memberApi("PATCH", "v5/member/feedback/fb-0001", "[]"))
+        assertEquals(200 to """{"id":"n1","completed":true}""", memberApi("GET", "v5/member/pushnotifications/n1"))
     }
 
     @Test
     fun aUsedRatingTokenClosesTheScreenWithoutAnError() {
         signedIn()
-        api("POST", "v5/member/feedback", """{"rating":5,"token":"fb-0001"}""")
+        memberApi("POST", "v5/member/feedback", """{"rating":5,"token":"fb-0001"}""")
         deliverToMessagingService(ratingMessage())
 
         val dialog = tap(notifications().single())
         click(dialog.findViewById(R.id.rating_9))
         waitUntil("the rating screen to close") { !dialog.isShowing }
         assertNull(ShadowToast.getTextOfLatestToast())
-        assertTrue(api("PATCH", "v5/member/feedback/fb-0001", "[]").contains("\"rating\":5"))
+        assertTrue(memberApi("PATCH", "v5/member/feedback/fb-0001", "[]").second.contains("\"rating\":5"))
     }
 
     @Test

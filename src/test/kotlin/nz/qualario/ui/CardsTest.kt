@@ -19,8 +19,6 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.Result
 import com.google.zxing.client.android.Intents
 import com.google.zxing.common.HybridBinarizer
-import java.net.HttpURLConnection
-import java.net.URL
 import nz.qualario.AppTestCase
 import nz.qualario.R
 import nz.qualario.cache.CacheService
@@ -47,10 +45,7 @@ class CardsTest : AppTestCase() {
 
     @Test
     fun homeShowsThePhoneCardFirstThenThirdPartyCardsWithTheirBarcodes() {
-        signedIn()
-        memberPost("v5/member/cards", """{"cardType":"c-library","cardNumber":"$LIBRARY_CARD"}""")
-        startApp()
-        val carousel = carousel(cards = 2)
+        val carousel = homeWithLibraryCard()
 
         val phone = carousel.getChildAt(0)
         assertEquals(listOf(MEMBER_CARD, "QR_CODE"), read(phone))
@@ -91,7 +86,7 @@ class CardsTest : AppTestCase() {
         val carousel = carousel(cards = 2)
         waitUntil("the new card selected") { screenTexts(carousel) == listOf("Countdown", "9400 0000 0000 9") }
         assertTrue(menu().findItem(R.id.menu_delete).isVisible)
-        assertEquals(activity.getString(R.string.app_name), (shownViews().first { it is Toolbar } as Toolbar).title)
+        assertEquals(activity.getString(R.string.app_name), title())
         assertEquals("Thanks, this card has been linked to your account", ShadowToast.getTextOfLatestToast())
         val saved = apiGet("v5/member/cards", storedToken()).second
         assertTrue(saved, saved.contains(Regex(""""cardNumber":"9400000000009","cardType":"c-countdown","cardName":"Countdown","cardFormat":"ean13"""")))
@@ -123,10 +118,7 @@ class CardsTest : AppTestCase() {
 
     @Test
     fun deletingAThirdPartyCardRemovesItFromHomeAndTheBackend() {
-        signedIn()
-        memberPost("v5/member/cards", """{"cardType":"c-library","cardNumber":"$LIBRARY_CARD"}""")
-        startApp()
-        val carousel = carousel(cards = 2)
+        val carousel = homeWithLibraryCard()
         assertFalse("no delete for the phone card", menu().findItem(R.id.menu_delete).isVisible)
 
         swipeTo(carousel, 1)
@@ -140,10 +132,7 @@ class CardsTest : AppTestCase() {
 
     @Test
     fun scanHelpOpensForAThirdPartyCard() {
-        signedIn()
-        memberPost("v5/member/cards", """{"cardType":"c-library","cardNumber":"$LIBRARY_CARD"}""")
-        startApp()
-        val carousel = carousel(cards = 2)
+        val carousel = homeWithLibraryCard()
         assertFalse("no help for the phone card", menu().findItem(R.id.menu_help).isVisible)
 
         swipeTo(carousel, 1)
@@ -176,8 +165,6 @@ class CardsTest : AppTestCase() {
         waitUntil("$cards cards on Home") { carouselOrNull()?.adapter?.itemCount == cards && carouselOrNull()!!.childCount > 0 }
         return carouselOrNull()!!
     }
-
-    private fun carouselOrNull() = shownViews().firstOrNull { it.id == R.id.card_recycler_view } as RecyclerView?
 
     private fun swipeTo(carousel: RecyclerView, position: Int) {
         carousel.scrollBy(carousel.width * position, 0)
@@ -226,15 +213,12 @@ class CardsTest : AppTestCase() {
 
     // ---- the backend's side ----
 
-    /** A POST to the backend with the member's token, as from another device of theirs. */
-    private fun memberPost(path: String, body: String) {
-        val connection = URL("http://127.0.0.1:${backend.port()}/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.setRequestProperty("Authorization", "Bearer ${storedToken()}")
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.doOutput = true
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        assertTrue(connection.responseCode < 300)
+    /** The member, who added a library card on another device of theirs, starts the app: Home shows both cards. */
+    private fun homeWithLibraryCard(): RecyclerView {
+        signedIn()
+        assertTrue(memberApi("POST", "v5/member/cards", """{"cardType":"c-library","cardNumber":"$LIBRARY_CARD"}""").first < 300)
+        startApp()
+        return carousel(cards = 2)
     }
 
     companion object {

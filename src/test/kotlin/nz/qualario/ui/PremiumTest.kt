@@ -2,10 +2,6 @@ package nz.qualario.ui
 
 import com.google.gson.JsonParser
 import nz.qualario.AppTestCase
-import okhttp3.MediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -50,11 +46,7 @@ class PremiumTest : AppTestCase() {
     @Test
     fun aMemberSubscribedElsewhereConfirmsOnThisDevice() {
         signedIn()
-        val request = Request.Builder().url("http://127.0.0.1:${backend.port()}/v5/member/users/current")
-                .header("Authorization", "Bearer ${storedToken()}")
-                .patch(RequestBody.create(MediaType.parse("application/json-patch+json"), """[{"op":"replace","path":"/subscribed","value":true}]"""))
-                .build()
-        OkHttpClient().newCall(request).execute().close()
+        memberApi("PATCH", "v5/member/users/current", """[{"op":"replace","path":"/subscribed","value":true}]""")
         startApp()
         openPremium()
 

@@ -7,7 +7,6 @@ import android.hardware.Camera
 import android.view.TextureView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
-import androidx.recyclerview.widget.RecyclerView
 import com.journeyapps.barcodescanner.BarcodeView
 import com.journeyapps.barcodescanner.camera.CameraInstance
 import com.journeyapps.barcodescanner.camera.CameraManager
@@ -65,7 +64,7 @@ class ScannerActivityTest : AppTestCase() {
 
         waitForText("Thanks, this card has been linked to your account")
         // Home shows the linked card beside the phone card.
-        waitUntil("the linked card on Home") { (shownViews().first { it.id == R.id.card_recycler_view } as RecyclerView).adapter?.itemCount == 2 }
+        waitUntil("the linked card on Home") { carouselOrNull()?.adapter?.itemCount == 2 }
         assertTrue(apiGet("v5/member/cards", storedToken()).second.contains(CardsTest.LIBRARY_CARD))
     }
 

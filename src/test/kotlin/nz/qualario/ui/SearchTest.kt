@@ -4,7 +4,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import androidx.appcompat.widget.Toolbar
 import nz.qualario.AppTestCase
 import nz.qualario.R
 import org.junit.Assert.assertEquals
@@ -105,8 +104,6 @@ class SearchTest : AppTestCase() {
         controller.windowFocusChanged(true)
         idle()
     }
-
-    private fun title(): String? = shownViews().filterIsInstance<Toolbar>().firstOrNull()?.title?.toString()
 
     private fun searchBox(): SearchView.SearchAutoComplete {
         shownViews().firstOrNull { it.id == R.id.search_button }?.let { click(it) }
