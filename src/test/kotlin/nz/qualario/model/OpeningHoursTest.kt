@@ -49,7 +49,7 @@ class OpeningHoursTest {
         today = localTime(15, 0)
         assertEquals("Closed", status(hours(today, at(7), at(14))))
         assertEquals("Open today 5PM-2AM", status(hours(today, at(17), at(2))))
-        localTime(23, 30)
+        today = localTime(23, 30)
         assertEquals("Open today 5PM-2AM", status(hours(today, at(17), at(2))))
     }
 }
