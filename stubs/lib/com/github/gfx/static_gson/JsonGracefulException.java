@@ -1,7 +1,7 @@
-// Stand-in for static-gson's runtime (no registry serves it): a parse error the adapters recover from.
+// Stand-in for static-gson's runtime (no registry serves it): a parse error the adapters recover from, unlike JsonUngracefulException.
 package com.github.gfx.static_gson;
 
-public class JsonGracefulException extends JsonUngracefulException {
+public class JsonGracefulException extends RuntimeException {
 
     public JsonGracefulException(String message) {
         super(message);
