@@ -35,9 +35,10 @@ public class DebugTree extends Timber.DebugTree {
       case Log.ERROR:
         Log.e(tag, message, t);
         break;
-      // Priorities other than VERBOSE to ERROR, such as ASSERT, log nothing when a throwable is
-      // present.
+      // Priorities other than VERBOSE to ERROR, such as ASSERT, fall back to Timber's normal
+      // formatting.
       default:
+        super.log(priority, tag, message, t);
         break;
     }
   }
