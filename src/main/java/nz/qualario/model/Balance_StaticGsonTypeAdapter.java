@@ -31,6 +31,10 @@ public class Balance_StaticGsonTypeAdapter extends TypeAdapter<Balance> {
 
   @Override
   public void write(JsonWriter out, Balance value) throws IOException {
+    if (value == null) {
+      out.nullValue();
+      return;
+    }
     out.beginObject();
     try {
       Field pointsAvailableField = value.getClass().getDeclaredField("pointsAvailable");

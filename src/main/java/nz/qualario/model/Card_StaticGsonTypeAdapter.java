@@ -36,6 +36,10 @@ public class Card_StaticGsonTypeAdapter extends TypeAdapter<Card> {
 
   @Override
   public void write(JsonWriter out, Card value) throws IOException {
+    if (value == null) {
+      out.nullValue();
+      return;
+    }
     out.beginObject();
     try {
       Field cardNumberField = value.getClass().getDeclaredField("cardNumber");

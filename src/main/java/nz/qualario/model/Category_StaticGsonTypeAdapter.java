@@ -30,6 +30,10 @@ public class Category_StaticGsonTypeAdapter extends TypeAdapter<Category> {
 
   @Override
   public void write(JsonWriter out, Category value) throws IOException {
+    if (value == null) {
+      out.nullValue();
+      return;
+    }
     // Null fields are left out of the output instead of being written as JSON null.
     out.beginObject();
     try {

@@ -27,6 +27,10 @@ public class Image_StaticGsonTypeAdapter extends TypeAdapter<Image> {
 
     @Override
     public void write(JsonWriter jsonWriter, Image object) throws IOException {
+        if (object == null) {
+            jsonWriter.nullValue();
+            return;
+        }
         // A null id is left out rather than written as JSON null.
         jsonWriter.beginObject();
         try {

@@ -25,6 +25,10 @@ public class LocalTime_StaticGsonTypeAdapter extends TypeAdapter<LocalTime> {
 
     @Override
     public void write(JsonWriter jsonWriter, LocalTime object) throws IOException {
+        if (object == null) {
+            jsonWriter.nullValue();
+            return;
+        }
         // Primitive fields are always written, zero included. A field that reflection cannot find
         // is just left out.
         jsonWriter.beginObject();

@@ -26,6 +26,10 @@ public class MemberOffer_StaticGsonTypeAdapter extends TypeAdapter<MemberOffer> 
 
     @Override
     public void write(JsonWriter jsonWriter, MemberOffer object) throws IOException {
+        if (object == null) {
+            jsonWriter.nullValue();
+            return;
+        }
         // Null strings are omitted, not written as JSON null. A round trip of an incomplete
         // MemberOffer therefore fails on read.
         jsonWriter.beginObject();

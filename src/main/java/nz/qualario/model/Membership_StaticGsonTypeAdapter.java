@@ -34,6 +34,10 @@ public class Membership_StaticGsonTypeAdapter extends TypeAdapter<Membership> {
 
     @Override
     public void write(JsonWriter jsonWriter, Membership object) throws IOException {
+        if (object == null) {
+            jsonWriter.nullValue();
+            return;
+        }
         jsonWriter.beginObject();
         try {
             Field field = object.getClass().getDeclaredField("balance");

@@ -55,6 +55,10 @@ public class Merchant_StaticGsonTypeAdapter extends TypeAdapter<Merchant> {
     @Override
     @SuppressWarnings("all")
     public void write(JsonWriter out, Merchant merchant) throws IOException {
+        if (merchant == null) {
+            out.nullValue();
+            return;
+        }
         out.beginObject();
         try {
             Field f__name = merchant.getClass().getDeclaredField("name");

@@ -73,6 +73,10 @@ public class OfferDefinition_StaticGsonTypeAdapter extends TypeAdapter<OfferDefi
      */
     @Override
     public void write(JsonWriter writer, OfferDefinition object) throws IOException {
+        if (object == null) {
+            writer.nullValue();
+            return;
+        }
         writer.beginObject();
         
             // Every member block below follows one pattern: look up the field, read it, and emit

@@ -50,6 +50,10 @@ public class Offer_StaticGsonTypeAdapter extends TypeAdapter<Offer> {
   @Override
   @SuppressWarnings("unchecked")
   public void write(JsonWriter out, Offer value) throws IOException {
+    if (value == null) {
+      out.nullValue();
+      return;
+    }
     out.beginObject();
     try {
       Field f;

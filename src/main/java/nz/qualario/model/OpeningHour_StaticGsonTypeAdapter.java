@@ -35,8 +35,11 @@ public class OpeningHour_StaticGsonTypeAdapter extends TypeAdapter<OpeningHour> 
 
     @Override
     public void write(final JsonWriter out, final OpeningHour value) throws IOException {
-        // value must not be null, since getClass is called on it; null fields are left out rather
-        // than written as JSON null
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
+        // null fields are left out rather than written as JSON null
         out.beginObject();
         try {
             // a field missing from the class is skipped without error, here and below

@@ -26,7 +26,11 @@ public class Region_StaticGsonTypeAdapter extends TypeAdapter<Region> {
 
     @Override
     public void write(final JsonWriter out, final Region value) throws IOException {
-        // null fields are omitted; value itself must not be null
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
+        // null fields are omitted
         out.beginObject();
         try {
             Field f = value.getClass().getDeclaredField("name");

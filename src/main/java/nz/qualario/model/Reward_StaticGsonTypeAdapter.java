@@ -26,6 +26,10 @@ public class Reward_StaticGsonTypeAdapter extends TypeAdapter<Reward> {
 
     @Override
     public void write(final JsonWriter out, final Reward value) throws IOException {
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
         out.beginObject();
         try {
             Field f = value.getClass().getDeclaredField("id");
