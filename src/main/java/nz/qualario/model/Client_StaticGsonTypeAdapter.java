@@ -30,6 +30,10 @@ public class Client_StaticGsonTypeAdapter extends TypeAdapter<Client> {
 
   @Override
   public void write(JsonWriter out, Client value) throws IOException {
+    if (value == null) {
+      out.nullValue();
+      return;
+    }
     // Null fields are left out of the output, not written as JSON null.
     out.beginObject();
     try {
