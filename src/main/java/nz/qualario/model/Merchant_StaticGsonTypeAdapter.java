@@ -608,6 +608,8 @@ public class Merchant_StaticGsonTypeAdapter extends TypeAdapter<Merchant> {
                     } catch (Exception e) {
                         if (!(e instanceof JsonGracefulException)) {
                             in.skipValue();
+                        } else {
+                            skipRestOfArray(in);
                         }
                         Logger.log(e);
                     }
@@ -708,10 +710,12 @@ public class Merchant_StaticGsonTypeAdapter extends TypeAdapter<Merchant> {
                         throw __exception_in_field;
                     } catch (NoSuchFieldException | IllegalAccessException ignore) {
                     } catch (Exception e) {
-                        // If this list's adapter throws JsonGracefulException, the stream is
-                        // treated as already positioned, so no skip is done here.
+                        // If this list's adapter throws JsonGracefulException, the failed element
+                        // has been consumed, so the rest of the array is skipped here.
                         if (!(e instanceof JsonGracefulException)) {
                             in.skipValue();
+                        } else {
+                            skipRestOfArray(in);
                         }
                         Logger.log(e);
                     }
@@ -786,9 +790,11 @@ public class Merchant_StaticGsonTypeAdapter extends TypeAdapter<Merchant> {
                     } catch (NoSuchFieldException | IllegalAccessException ignore) {
                     } catch (Exception e) {
                         // As with the other list adapters, a graceful failure has already consumed
-                        // the list's object.
+                        // the failed element, so the rest of the array is skipped.
                         if (!(e instanceof JsonGracefulException)) {
                             in.skipValue();
+                        } else {
+                            skipRestOfArray(in);
                         }
                         Logger.log(e);
                     }
@@ -829,5 +835,13 @@ public class Merchant_StaticGsonTypeAdapter extends TypeAdapter<Merchant> {
             throw new JsonGracefulException("Merchant.areRewardsAvailable must be set");
         }
         return value;
+    }
+
+    /** Skips the remaining elements of the current array and consumes its END_ARRAY. */
+    static void skipRestOfArray(JsonReader in) throws IOException {
+        while (in.peek() != JsonToken.END_ARRAY) {
+            in.skipValue();
+        }
+        in.endArray();
     }
 }

@@ -623,6 +623,8 @@ public class OfferDefinition_StaticGsonTypeAdapter extends TypeAdapter<OfferDefi
                                     
                                     if (!(e instanceof JsonGracefulException)) {
                                         reader.skipValue();
+                                    } else {
+                                        Merchant_StaticGsonTypeAdapter.skipRestOfArray(reader);
                                     }
                                     Logger.log(e);
                                     

@@ -439,6 +439,8 @@ public class Offer_StaticGsonTypeAdapter extends TypeAdapter<Offer> {
         } catch (Exception e) {
           if (!(e instanceof JsonGracefulException)) {
             in.skipValue();
+          } else {
+            Merchant_StaticGsonTypeAdapter.skipRestOfArray(in);
           }
           Logger.log(e);
         }

@@ -540,6 +540,8 @@ public class User_StaticGsonTypeAdapter extends TypeAdapter<User> {
                     } catch (Exception ex) {
                         if (!(ex instanceof JsonGracefulException)) {
                             in.skipValue();
+                        } else {
+                            Merchant_StaticGsonTypeAdapter.skipRestOfArray(in);
                         }
                         Logger.log(ex);
                     }
