@@ -26,6 +26,10 @@ public class OfferBookmark_StaticGsonTypeAdapter extends TypeAdapter<OfferBookma
 
     @Override
     public void write(JsonWriter jsonWriter, OfferBookmark object) throws IOException {
+        if (object == null) {
+            jsonWriter.nullValue();
+            return;
+        }
         jsonWriter.beginObject();
         try {
             Field field = object.getClass().getDeclaredField("id");
