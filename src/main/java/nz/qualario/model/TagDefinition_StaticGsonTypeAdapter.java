@@ -26,6 +26,10 @@ public class TagDefinition_StaticGsonTypeAdapter extends TypeAdapter<TagDefiniti
 
     @Override
     public void write(final JsonWriter out, final TagDefinition value) throws IOException {
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
         out.beginObject();
         try {
             Field f = value.getClass().getDeclaredField("id");
