@@ -91,10 +91,8 @@ public class Balance_StaticGsonTypeAdapter extends TypeAdapter<Balance> {
           try {
             Field fieldTmp = value.getClass().getDeclaredField("pointsAvailable");
             fieldTmp.setAccessible(true);
-            // The value is read as a long and narrowed with intValue, so out-of-range numbers
-            // wrap: 2147483648 becomes -2147483648.
-            Long longValueTmp = in.nextLong();
-            Integer integerValueTmp = longValueTmp.intValue();
+            // An out-of-range number such as 2147483648 makes nextInt throw.
+            Integer integerValueTmp = in.nextInt();
             fieldTmp.set(value, integerValueTmp);
           } catch (JsonUngracefulException e) {
             throw e;
@@ -114,8 +112,7 @@ public class Balance_StaticGsonTypeAdapter extends TypeAdapter<Balance> {
           try {
             Field fieldTmp = value.getClass().getDeclaredField("visits");
             fieldTmp.setAccessible(true);
-            Long longValueTmp = in.nextLong();
-            Integer integerValueTmp = longValueTmp.intValue();
+            Integer integerValueTmp = in.nextInt();
             fieldTmp.set(value, integerValueTmp);
             visits_found = true;
           } catch (JsonUngracefulException e) {
@@ -141,8 +138,7 @@ public class Balance_StaticGsonTypeAdapter extends TypeAdapter<Balance> {
           try {
             Field fieldTmp = value.getClass().getDeclaredField("redeems");
             fieldTmp.setAccessible(true);
-            Long longValueTmp = in.nextLong();
-            Integer integerValueTmp = longValueTmp.intValue();
+            Integer integerValueTmp = in.nextInt();
             fieldTmp.set(value, integerValueTmp);
             redeems_found = true;
           } catch (JsonUngracefulException e) {

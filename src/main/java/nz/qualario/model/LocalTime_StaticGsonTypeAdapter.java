@@ -94,10 +94,10 @@ public class LocalTime_StaticGsonTypeAdapter extends TypeAdapter<LocalTime> {
                     try {
                         Field field = bean.getClass().getDeclaredField("hour");
                         field.setAccessible(true);
-                        // nextLong is narrowed to int with no range check. For example, 4294967297
-                        // wraps to 1, and 99 is accepted as an hour. A fractional value such as
-                        // 1.5 makes nextLong throw and takes the recovery path.
-                        field.set(bean, (int) jsonReader.nextLong());
+                        // nextInt has no hour range check, so 99 is accepted as an hour. A value
+                        // outside the int range or a fractional value such as 1.5 makes nextInt
+                        // throw and takes the recovery path.
+                        field.set(bean, jsonReader.nextInt());
                         // The flag is set only after a successful write. If the field cannot be
                         // found by reflection, every read fails with "must be set".
                         hasHour = true;
@@ -128,7 +128,7 @@ public class LocalTime_StaticGsonTypeAdapter extends TypeAdapter<LocalTime> {
                     try {
                         Field field = bean.getClass().getDeclaredField("minute");
                         field.setAccessible(true);
-                        field.set(bean, (int) jsonReader.nextLong());
+                        field.set(bean, jsonReader.nextInt());
                         hasMinute = true;
                     } catch (JsonUngracefulException e) {
                         throw e;
@@ -155,7 +155,7 @@ public class LocalTime_StaticGsonTypeAdapter extends TypeAdapter<LocalTime> {
                     try {
                         Field field = bean.getClass().getDeclaredField("second");
                         field.setAccessible(true);
-                        field.set(bean, (int) jsonReader.nextLong());
+                        field.set(bean, jsonReader.nextInt());
                         hasSecond = true;
                     } catch (JsonUngracefulException e) {
                         throw e;

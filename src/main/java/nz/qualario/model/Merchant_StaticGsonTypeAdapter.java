@@ -123,7 +123,7 @@ public class Merchant_StaticGsonTypeAdapter extends TypeAdapter<Merchant> {
         try {
             Field f__offersAvailable = merchant.getClass().getDeclaredField("offersAvailable");
             f__offersAvailable.setAccessible(true);
-            // Written as a JSON number. Reading it back goes through nextLong, so only whole
+            // Written as a JSON number. Reading it back goes through nextInt, so only whole
             // numbers round-trip.
             Integer offersAvailable = (Integer) f__offersAvailable.get(merchant);
             if (offersAvailable != null) {
@@ -455,11 +455,10 @@ public class Merchant_StaticGsonTypeAdapter extends TypeAdapter<Merchant> {
                     try {
                         Field f__offersAvailable = value.getClass().getDeclaredField("offersAvailable");
                         f__offersAvailable.setAccessible(true);
-                        // The long is narrowed to int by keeping the low 32 bits. For example,
-                        // 4294967297 (2^32 + 1) is stored as 1, and 2147483648 becomes
-                        // -2147483648. A fractional value such as 1.5 makes nextLong throw, so it
-                        // is skipped and logged instead.
-                        int offersAvailable = (int) in.nextLong();
+                        // A value outside the int range, such as 4294967297, or a fractional
+                        // value such as 1.5 makes nextInt throw, so it is skipped and logged
+                        // instead.
+                        int offersAvailable = in.nextInt();
                         f__offersAvailable.set(value, offersAvailable);
                     } catch (JsonUngracefulException __exception_in_field) {
                         throw __exception_in_field;
@@ -623,9 +622,9 @@ public class Merchant_StaticGsonTypeAdapter extends TypeAdapter<Merchant> {
                     try {
                         Field f__rewardsAvailable = value.getClass().getDeclaredField("rewardsAvailable");
                         f__rewardsAvailable.setAccessible(true);
-                        // The same narrowing to int applies as for offersAvailable, so a value
-                        // beyond the int range wraps instead of failing.
-                        int rewardsAvailable = (int) in.nextLong();
+                        // As for offersAvailable, a value beyond the int range fails instead of
+                        // wrapping.
+                        int rewardsAvailable = in.nextInt();
                         f__rewardsAvailable.set(value, rewardsAvailable);
                     } catch (JsonUngracefulException __exception_in_field) {
                         throw __exception_in_field;

@@ -726,14 +726,13 @@ public class OfferDefinition_StaticGsonTypeAdapter extends TypeAdapter<OfferDefi
                                 try {
                                     Field field = object.getClass().getDeclaredField("mobileIssuesRemaining");
                                     field.setAccessible(true);
-                                    // nextLong rejects a fractional number such as 3.5, so the
-                                    // value is logged and the field stays unset. The cast to int
-                                    // keeps only the low 32 bits: 2147483648 becomes -2147483648,
-                                    // and 4294967297 becomes 1.
+                                    // nextInt rejects a fractional number such as 3.5 or one
+                                    // beyond the int range such as 2147483648, so the value is
+                                    // logged and the field stays unset.
                                     field.set(object,
                                         
                                         
-                                        (int) reader.nextLong()
+                                        reader.nextInt()
                                             
                                     );
                                 } catch (JsonUngracefulException e) {
@@ -760,7 +759,7 @@ public class OfferDefinition_StaticGsonTypeAdapter extends TypeAdapter<OfferDefi
                                     field.set(object,
                                         
                                         
-                                        (int) reader.nextLong()
+                                        reader.nextInt()
                                             
                                     );
                                 } catch (JsonUngracefulException e) {

@@ -514,9 +514,9 @@ public class Offer_StaticGsonTypeAdapter extends TypeAdapter<Offer> {
           Field f;
           f = instance.getClass().getDeclaredField("mobileIssuesRemaining");
           f.setAccessible(true);
-          // The cast keeps only the low 32 bits, so 4294967297 is stored as 1. A non-integral
-          // number such as 1.5 makes nextLong throw, and the value is skipped and logged.
-          f.set(instance, (int)in.nextLong());
+          // A number beyond the int range such as 4294967297, or a non-integral number such as
+          // 1.5, makes nextInt throw, and the value is skipped and logged.
+          f.set(instance, in.nextInt());
         } catch (NoSuchFieldException | IllegalAccessException e) {
         } catch (JsonUngracefulException e) {
           throw e;
@@ -534,7 +534,7 @@ public class Offer_StaticGsonTypeAdapter extends TypeAdapter<Offer> {
           Field f;
           f = instance.getClass().getDeclaredField("offersAvailable");
           f.setAccessible(true);
-          f.set(instance, (int)in.nextLong());
+          f.set(instance, in.nextInt());
         } catch (NoSuchFieldException | IllegalAccessException e) {
         } catch (JsonUngracefulException e) {
           throw e;
@@ -619,7 +619,7 @@ public class Offer_StaticGsonTypeAdapter extends TypeAdapter<Offer> {
           Field f;
           f = instance.getClass().getDeclaredField("availableCount");
           f.setAccessible(true);
-          f.set(instance, (int)in.nextLong());
+          f.set(instance, in.nextInt());
           __availableCountVisited = true;
         } catch (NoSuchFieldException | IllegalAccessException e) {
         } catch (JsonUngracefulException e) {

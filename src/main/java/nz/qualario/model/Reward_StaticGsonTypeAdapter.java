@@ -130,9 +130,9 @@ public class Reward_StaticGsonTypeAdapter extends TypeAdapter<Reward> {
                     try {
                         Field f = instance.getClass().getDeclaredField("points");
                         f.setAccessible(true);
-                        // nextLong rejects fractions; the int cast keeps the low 32 bits, e.g.
-                        // 4294967297 becomes 1
-                        f.set(instance, (int) in.nextLong());
+                        // nextInt rejects fractions and values beyond the int range, e.g.
+                        // 4294967297
+                        f.set(instance, in.nextInt());
                         isSet0 = true;
                     } catch (JsonUngracefulException e) {
                         throw e;

@@ -129,9 +129,8 @@ public class TagDefinition_StaticGsonTypeAdapter extends TypeAdapter<TagDefiniti
                     try {
                         Field f = instance.getClass().getDeclaredField("points");
                         f.setAccessible(true);
-                        // the long is narrowed to int, keeping the low 32 bits: 2147483648 becomes
-                        // -2147483648
-                        f.set(instance, (int) in.nextLong());
+                        // nextInt rejects a value beyond the int range, such as 2147483648
+                        f.set(instance, in.nextInt());
                         isSet0 = true;
                     } catch (JsonUngracefulException e) {
                         throw e;

@@ -42,6 +42,10 @@ public class Transaction_StaticGsonTypeAdapter extends TypeAdapter<Transaction> 
     @Override
     @SuppressWarnings("unchecked")
     public void write(JsonWriter out, Transaction value) throws IOException {
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
         out.beginObject();
 
         try {
@@ -379,13 +383,12 @@ public class Transaction_StaticGsonTypeAdapter extends TypeAdapter<Transaction> 
                         continue;
                     }
 
-                    // points is read as a long and cast down, so values outside the int range wrap
-                    // silently; 4294967297 (2^32 + 1) is stored as 1. A fractional number such as
-                    // 1.5 makes nextLong throw and is logged like any other mismatch.
+                    // points is read with nextInt, so a value outside the int range or a fractional
+                    // number such as 1.5 makes it throw and is logged like any other mismatch.
                     try {
                         Field _field = result.getClass().getDeclaredField("points");
                         _field.setAccessible(true);
-                        _field.set(result, (int) in.nextLong());
+                        _field.set(result, in.nextInt());
                     } catch (JsonUngracefulException e) {
                         throw e;
                     } catch (NoSuchFieldException | IllegalAccessException e) {
