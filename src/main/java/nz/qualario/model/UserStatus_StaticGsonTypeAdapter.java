@@ -31,6 +31,10 @@ public class UserStatus_StaticGsonTypeAdapter extends TypeAdapter<UserStatus> {
     @Override
     @SuppressWarnings("unchecked")
     public void write(JsonWriter out, UserStatus value) throws IOException {
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
         out.beginObject();
 
         try {
