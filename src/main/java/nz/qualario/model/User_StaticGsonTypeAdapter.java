@@ -48,6 +48,10 @@ public class User_StaticGsonTypeAdapter extends TypeAdapter<User> {
     
     @Override
     public void write(JsonWriter out, User value) throws IOException {
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
         out.beginObject();
         
         try {
