@@ -25,7 +25,7 @@ class FcmMessagingService : FirebaseMessagingServiceFork() {
     }
 
     override fun remapNotification(intent: Intent) {
-        val bundle = intent.extras
+        val bundle = intent.extras ?: return
         remapNotificationBundle(bundle)
         // intent.extras hands back a copy, so the remapped keys only reach the intent through
         // replaceExtras.
