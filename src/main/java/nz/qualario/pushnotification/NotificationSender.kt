@@ -58,11 +58,14 @@ object NotificationSender {
         url?.let {
             val borderSizeDp = 2f
             val borderSizePx = Utils.dpToPixel(borderSizeDp, context)
+            val picasso = Picasso.Builder(context).build()
             try {
-                return Picasso.Builder(context).build().load(url).transform(RoundedCornersTransformation(borderSizePx, 0)).get()
+                return picasso.load(url).transform(RoundedCornersTransformation(borderSizePx, 0)).get()
             } catch (e: Exception) {
                 Timber.e(e)
                 return null
+            } finally {
+                picasso.shutdown()
             }
         }
         return null
