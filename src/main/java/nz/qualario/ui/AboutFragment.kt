@@ -84,7 +84,11 @@ class AboutFragment : Fragment() {
         val intent = Intent(Intent.ACTION_SENDTO)
         intent.data = Uri.fromParts("mailto", "team@company.example", null)
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("team@company.example"))
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (anfe: ActivityNotFoundException) {
+            Timber.w(anfe, "No activity found to handle email intent")
+        }
     }
 
     fun onRateClicked(v: View) {

@@ -1,5 +1,6 @@
 package nz.qualario.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -14,6 +15,7 @@ import nz.qualario.model.Merchant
 import nz.qualario.util.TrackingUtils
 import nz.qualario.util.openChromeTab
 import nz.qualario.util.showToast
+import timber.log.Timber
 
 class MerchantHandlersImpl(val context: Context,
                            val fragment: Fragment,
@@ -26,7 +28,11 @@ class MerchantHandlersImpl(val context: Context,
         // Precondition: merchant.email is non-null here, or the !! throws before any activity
         // starts.
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(merchant.email!!))
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (anfe: ActivityNotFoundException) {
+            Timber.w(anfe, "No activity found to handle email intent")
+        }
         TrackingUtils.trackClick("Merchant Email")
     }
 
