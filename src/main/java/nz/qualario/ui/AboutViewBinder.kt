@@ -18,6 +18,8 @@ import nz.qualario.model.OpeningHour
 import nz.qualario.view.BinderAdapter2
 import nz.qualario.view.ViewBinder2
 import nz.qualario.view.recycler.ArrayRecyclerAdapter
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * Binds a merchant's contact details, opening hours and map preview into one about card. Taps are
@@ -28,9 +30,11 @@ class AboutViewBinder(val merchantHandlers : MerchantHandlers) :
 
 
    /**
-    * Shared by every binding this binder creates. Only the first map shown gets onCreate.
+    * Shared by every binding this binder creates. Set once any map shown has had onCreate.
     */
    var isMapInitialized = false
+
+   private val createdMapViews: MutableSet<View> = Collections.newSetFromMap(WeakHashMap<View, Boolean>())
 
    override fun createBinding(parent: ViewGroup): ListItemAboutBinding {
       val inflater = LayoutInflater.from(parent.context)
@@ -78,7 +82,7 @@ class AboutViewBinder(val merchantHandlers : MerchantHandlers) :
       var showMap = (merchant.showOnMap == null || merchant.showOnMap) && merchant.position != null
       showMap(showMap, binding)
       if (showMap) {
-         if (!isMapInitialized) {
+         if (createdMapViews.add(binding.mapView)) {
             // There is no saved map state here, so onCreate gets null.
             binding.mapView.onCreate(null)
             isMapInitialized = true
@@ -90,6 +94,7 @@ class AboutViewBinder(val merchantHandlers : MerchantHandlers) :
             val position = LatLng(merchant.latitude!!, merchant.longitude!!)
             // Zoom 16 frames the area around the merchant.
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 16f))
+            googleMap.clear()
             googleMap.addMarker(MarkerOptions()
                   .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location))
                   .position(position)

@@ -28,6 +28,8 @@ import nz.qualario.util.load
 import nz.qualario.util.orZero
 import nz.qualario.util.setMargins
 import nz.qualario.view.ViewBinder2
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * Binds one merchant row; the display mode decides whether the row shows an inline map, map
@@ -46,10 +48,9 @@ class MerchantListItemViewBinder(
             ListItemMerchantBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
     /**
-     * This flag belongs to the binder and is shared by every row it binds, so MapView.onCreate
-     * runs at most once per binder instance.
+     * The map views this binder has given onCreate, so each row's map view gets it once.
      */
-    private var isMapInitialized = false
+    private val createdMapViews: MutableSet<View> = Collections.newSetFromMap(WeakHashMap<View, Boolean>())
 
     /**
      * Rows are recycled, so every visibility and listener is set on each call rather than only
@@ -139,9 +140,8 @@ class MerchantListItemViewBinder(
         ViewCompat.setTransitionName(binding.logoImage, "transition_merchant_" + transitionTag + "_" + data.id)
 
         if (showMap) {
-            if (!isMapInitialized) {
+            if (createdMapViews.add(binding.mapView)) {
                 binding.mapView.onCreate(null)
-                isMapInitialized = true
             }
             binding.mapView.getMapAsync { map ->
                 with(map) {
@@ -151,6 +151,7 @@ class MerchantListItemViewBinder(
                     uiSettings.isMapToolbarEnabled = false
                     val position = LatLng(data.latitude!!, data.longitude!!)
                     moveCamera(CameraUpdateFactory.newLatLngZoom(position, 16f))
+                    clear()
                     addMarker(MarkerOptions()
                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location))
                             .position(position).draggable(false))

@@ -135,6 +135,14 @@ public class GoogleMap {
         return marker;
     }
 
+    public final void clear() {
+        hideInfoWindow();
+        for (View markerView : markers.values()) {
+            view.removeView(markerView);
+        }
+        markers.clear();
+    }
+
     public final void setOnCameraIdleListener(OnCameraIdleListener listener) {
         cameraIdleListener = listener;
     }
