@@ -154,7 +154,7 @@ class CardFragment : Fragment() {
         val request = CreateCardRequest(cardType, cardNumber, cardName, cardFormat)
 
         progressDisplay.showProgress(true)
-        apiService.createCard(request)
+        subscriptions.add(apiService.createCard(request)
                 .extractResponse()
                 .applySchedulers()
                 .subscribe({
@@ -175,7 +175,7 @@ class CardFragment : Fragment() {
                     Logger.errorIgnoreNetwork(it, "Add card error")
                     binding.coordinatorLayout.showSnackbar("Sorry, this card cannot be added.")
                     progressDisplay.showProgress(false)
-                })
+                }))
     }
 
     override fun onDestroy() {
