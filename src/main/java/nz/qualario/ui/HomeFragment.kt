@@ -247,7 +247,7 @@ class HomeFragment : TabRecyclerFragment<Void>(), CardFragment.Listener {
                                 progressDisplay.showProgress(true)
                                 // The progress display is turned off in both the success and error
                                 // paths, so it never stays on after the request ends.
-                                apiService.deleteCard(card.id)
+                                subscriptions += apiService.deleteCard(card.id)
                                         .extractResponse()
                                         .applySchedulers()
                                         .subscribe({
