@@ -147,7 +147,7 @@ class LoginEmailFragment : Fragment() {
         // Done action.
         if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
             // continue
-            onContinueClicked(null)
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) onContinueClicked(null)
             // Returning true consumes the action, so the keyboard's default handling does not run.
             return true
         }
@@ -199,7 +199,7 @@ class LoginEmailFragment : Fragment() {
         if (!validateInput()) return
 
         // get email from edit text
-        val email = binding.emailEditText.text.toString()
+        val email = binding.emailEditText.text.toString().trim { it <= ' ' }
 
         progressDisplay.showProgress(true)
 

@@ -97,7 +97,7 @@ class LoginPasswordFragment : Fragment() {
         // keyEvent is null for IME actions, so either a hardware Enter or the Done action submits,
         // and returning true consumes it.
         return if (keyEvent?.keyCode == KeyEvent.KEYCODE_ENTER ||actionId == EditorInfo.IME_ACTION_DONE) {
-            onSignInClicked(null)
+            if (keyEvent == null || keyEvent.action == KeyEvent.ACTION_DOWN) onSignInClicked(null)
             true
         } else {
             false

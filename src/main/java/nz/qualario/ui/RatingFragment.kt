@@ -252,7 +252,7 @@ class RatingFragment : DialogFragment() {
         // Enter and the IME Done action both submit. keyEvent is null for IME actions, hence the
         // safe call.
         return if (keyEvent?.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
-            onFeedbackClick(null)
+            if (keyEvent == null || keyEvent.action == KeyEvent.ACTION_DOWN) onFeedbackClick(null)
             true
         } else {
             false

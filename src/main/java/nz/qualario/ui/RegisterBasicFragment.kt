@@ -102,7 +102,7 @@ class RegisterBasicFragment : Fragment() {
   fun onContinueAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
     // Both the Enter key and the IME next action submit; returning true consumes the event.
     if ((event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_NEXT) {
-      onContinueClicked(null)
+      if (event == null || event.action == KeyEvent.ACTION_DOWN) onContinueClicked(null)
       return true
     }
     return false
