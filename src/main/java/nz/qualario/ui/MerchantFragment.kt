@@ -266,7 +266,7 @@ class MerchantFragment : SelfLoadableTabRecyclerFragment<Merchant>(), OnRecycler
 
     private fun followMerchant() {
         // With no email opt-in recorded, the merchant's email tag definition is fetched first. If
-        // that returns no entries, the progress is hidden and the user is not subscribed.
+        // that returns no entries, the user is subscribed without the opt-in dialog.
         if (merchant.membership?.emailAllowedAt == null) {
             progressDisplay.showProgress(true)
 
@@ -285,6 +285,8 @@ class MerchantFragment : SelfLoadableTabRecyclerFragment<Merchant>(), OnRecycler
                         // lambda.
                         performFollowMerchant(it)
                     }
+                } else {
+                    performFollowMerchant()
                 }
             }, {
                 progressDisplay.showProgress(false)
