@@ -82,9 +82,9 @@ class MerchantHandlersImpl(val context: Context,
 
     override fun onShowMap(merchant: Merchant) {
 
-        // With no coordinates the map app searches by address text. Otherwise the query pins the
+        // Without both coordinates the map app searches by address text. Otherwise the query pins the
         // coordinates and labels the pin with the merchant name.
-        val mapIntent = if (merchant.latitude == null && merchant.longitude == null) {
+        val mapIntent = if (merchant.latitude == null || merchant.longitude == null) {
             Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=%s".format(merchant.addressFormatted)))
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=%f,%f(%s)".format(merchant.latitude, merchant.longitude, merchant.name)))
