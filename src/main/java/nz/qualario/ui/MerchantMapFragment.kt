@@ -85,6 +85,7 @@ class MerchantMapFragment : SupportMapFragment(), OnMapReadyCallback {
 
     var isMapReady = false
     private var mapSetupStarted = false
+    private var merchantsLoaded = false
 
     // Any rxJava subscriptions.
     lateinit var subscriptions: CompositeSubscription
@@ -124,6 +125,12 @@ class MerchantMapFragment : SupportMapFragment(), OnMapReadyCallback {
 
         // Unsubscribe any subscriptions.
         subscriptions.unsubscribe()
+
+        // A merchant request cut short here is started again by trySetupMap on resume.
+        if (mapSetupStarted && !merchantsLoaded) {
+            progressDisplay.showProgress(false)
+            mapSetupStarted = false
+        }
     }
 
     override fun onDestroy() {
@@ -286,6 +293,7 @@ class MerchantMapFragment : SupportMapFragment(), OnMapReadyCallback {
             .map { it.map { merchant -> MapItem.Merchant(merchant) } }
             .applySchedulers()
             .subscribe({ merchants ->
+                merchantsLoaded = true
                 progressDisplay.showProgress(false)
 
                 // Old markers are removed on every result, including an empty one.
@@ -318,6 +326,7 @@ class MerchantMapFragment : SupportMapFragment(), OnMapReadyCallback {
                     map.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), Utils.dpToPixel(16.0f, context)))
                 }
             }, { e ->
+                merchantsLoaded = true
                 Logger.errorIgnoreNetwork(e, "Get merchants error")
                 progressDisplay.showProgress(false)
                 Utils.showSnackbarForNetworkError(view, e)
@@ -449,6 +458,7 @@ class MerchantMapFragment : SupportMapFragment(), OnMapReadyCallback {
 
             // Load additional detail only if we haven't already, so that we don't get stuck in infinite loop.
             if (!detailLoaded) {
+                val requestedItem = clickedItem
 
                 // Fetch additional details.
                 val subscription =
@@ -465,6 +475,7 @@ class MerchantMapFragment : SupportMapFragment(), OnMapReadyCallback {
                     .extractResponse()
                     .applySchedulers()
                     .subscribe({ m ->
+                        if (clickedItem !== requestedItem) return@subscribe
                         detailLoaded = true
                         // Populate data we would not have received in original query.
                         val merchant2 = m.copy(
@@ -485,6 +496,7 @@ class MerchantMapFragment : SupportMapFragment(), OnMapReadyCallback {
                         // Refresh the info window (this will call getInfoContents again).
                         marker.showInfoWindow()
                     }, { e ->
+                        if (clickedItem !== requestedItem) return@subscribe
                         detailLoaded = true
                         Logger.errorIgnoreNetwork(e, "Get merchant error")
                     })
