@@ -82,6 +82,7 @@ class PremiumFragment : Fragment() {
 
     private fun initView() {
         binding.subscribeButton.setOnClickListener {
+            if (!::user.isInitialized) return@setOnClickListener
             val progress = requireContext().showSweetProgress("Subscribing")
             // The server is called only when the user is not yet subscribed; otherwise the choice
             // is just recorded locally.
@@ -99,6 +100,7 @@ class PremiumFragment : Fragment() {
                     progress.dismissAnimated("Thanks, we'll keep you up to date!")
                     bindView(user, true)
                 }, { e ->
+                    progress.dismiss()
                     Logger.errorIgnoreNetwork(e, "Subscription error")
                     Utils.showSnackbarForNetworkError(view, e)
                 })

@@ -4,6 +4,7 @@ import com.google.gson.JsonParser
 import nz.qualario.AppTestCase
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 
 /** J37: the "Premium" tab's opt-in for updates. */
 class PremiumTest : AppTestCase() {
@@ -54,5 +55,18 @@ class PremiumTest : AppTestCase() {
         dialogWith("Thanks, we'll keep you up to date!")
         waitUntil("the button to go") { !screenTexts().contains(subscribeButton) }
         assertTrue(subscribedOnTheBackend())
+    }
+
+    @Test
+    fun aSubscribeThatFailsClosesItsProgressAndKeepsTheButton() {
+        signedIn()
+        startApp()
+        openPremium()
+
+        // The device goes offline.
+        backend.stop()
+        tapText(subscribeButton)
+        waitUntil("the progress to close") { ShadowDialog.getShownDialogs().none { it.isShowing } }
+        assertTrue(screenTexts().contains(subscribeButton))
     }
 }
