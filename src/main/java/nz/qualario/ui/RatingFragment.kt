@@ -100,6 +100,8 @@ class RatingFragment : DialogFragment() {
         // is needed for requests made after the fragment restarts.
         subscription.unsubscribe()
         subscription = CompositeSubscription()
+        // A cancelled request never reaches its callbacks, so the controls are re-enabled here.
+        progressDisplay.showProgress(false)
     }
 
     @Arg
