@@ -117,7 +117,12 @@ class RegisterBasicFragment : Fragment() {
 
   fun onContinueClicked(v: View?) {
     if (validateInput()) {
-      registerUser()
+      if (this::user.isInitialized) {
+        progressDisplay.showProgress(true)
+        login()
+      } else {
+        registerUser()
+      }
     }
   }
 
@@ -222,6 +227,7 @@ class RegisterBasicFragment : Fragment() {
               Utils.hideKeyboard(activity)
             }) { error ->
               Logger.errorIgnoreNetwork(error, "Login error")
+              Utils.showSnackbarForNetworkError(binding.coordinatorLayout, error)
               progressDisplay.showProgress(false)
             }
   }
