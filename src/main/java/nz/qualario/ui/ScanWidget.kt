@@ -46,7 +46,7 @@ class ScanWidget : AppWidgetProvider() {
         val cacheService = CacheService(context)
         val cache = cacheService.getData("v4_card") as DiskCache<Card>?
 
-        cache?.observable?.filter { card -> card.cardType == "phone" }?.first()?.subscribe {
+        cache?.observable?.filter { card -> card.cardType == "phone" }?.take(1)?.subscribe {
             val fileCache = FileCache(context)
             val barcodeMaker = BarcodeMaker(fileCache)
             val bitmap = barcodeMaker.getBarcode(it.cardNumber, CardFormat.QR_CODE)
