@@ -36,6 +36,8 @@ class SearchDelegate(
 
     private val dialogSubscription = CompositeSubscription()
 
+    private var regionDialog: AlertDialog? = null
+
     private val searchOnQueryTextListener = object : SearchView.OnQueryTextListener {
 
         // Returning true marks the submit as handled.
@@ -65,6 +67,16 @@ class SearchDelegate(
     init {
         searchView.queryHint = "Search"
         searchView.setOnQueryTextListener(searchOnQueryTextListener)
+
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                dialogSubscription.clear()
+                regionDialog?.dismiss()
+                regionDialog = null
+            }
+        })
 
         val list = merchantCache.list
         val suggestions = list.map { MerchantSuggestion(it) }
@@ -121,6 +133,7 @@ class SearchDelegate(
                             // The filter above ensures currentDialog is non-null. The previous
                             // dialog is dismissed first so only one list is on screen.
                             currentDialog!!.show()
+                            regionDialog = currentDialog
                             currentDialog.applyStyle()
                         },
                         { throwable ->
