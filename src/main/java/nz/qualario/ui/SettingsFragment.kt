@@ -250,8 +250,8 @@ class SettingsFragment : DaggerFragment() {
         binding.progressBar.isVisible = controller.currentData == null
 
         // This emits only once both sources have produced a value. Every later user emission
-        // rebuilds Results from the latest settings, replacing any optimistic change still held in
-        // results.
+        // replaces only the user, keeping the settings currently held in results.
+        var settingsShown = false
         subscriptions += Observable.combineLatest(
             settingsSource,
             dataService.getUser()) { settingsApiResult, user ->
@@ -264,8 +264,15 @@ class SettingsFragment : DaggerFragment() {
                 binding.progressBar.isVisible = false
 
                 when (it) {
-                    is ApiResult.Success ->
-                        updateController(it.body!!)
+                    is ApiResult.Success -> {
+                        val body = it.body!!
+                        if (settingsShown) {
+                            updateController { r -> r.copy(user = body.user) }
+                        } else {
+                            settingsShown = true
+                            updateController(body)
+                        }
+                    }
                     is ApiResult.ResponseError -> {
                         view.showSnackbarGeneralError()
                         Timber.e("Error loading email settings, device or user. $it")
@@ -295,7 +302,7 @@ class SettingsFragment : DaggerFragment() {
 
         // The patch is built from the raw name and value, while userUpdate maps the value onto the
         // model. Their names can differ, as "dateOfBirth" does for birthday.
-        val newUser = userUpdate(user, value)
+        val newUser = userUpdate(results.user, value)
 
         updateController {
             it.copy(user = newUser)
@@ -305,9 +312,9 @@ class SettingsFragment : DaggerFragment() {
             .extractResponse()
             .applySchedulers()
             .subscribe({
-                // Later edits start from this cached user, so a rejected edit never becomes the
-                // base for the next one.
-                userCache.user = newUser
+                // The cache takes only this confirmed change, applied to its current value, so a
+                // rejected edit never reaches it.
+                userCache.user = userUpdate(userCache.user, value)
             }, { error ->
                 Logger.errorIgnoreNetwork(error, "Update user property: $name error")
                 Utils.showSnackbarForNetworkError(view, error)
