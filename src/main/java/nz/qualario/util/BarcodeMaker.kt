@@ -16,11 +16,11 @@ import javax.inject.Singleton
 class BarcodeMaker @Inject constructor(private val fileCache: FileCache) {
 
     /**
-     * The cache file is chosen by data alone, so the same data with another card format returns
-     * the image cached first.
+     * The cache file is chosen by data together with the card format's symbology and size.
      */
     fun getBarcode(data: String, cardFormat: CardFormat): Bitmap? {
-        val filePath = fileCache.getFile(data).path
+        val filePath = fileCache.getFile(
+                "${cardFormat.barcodeFormat}_${cardFormat.width}x${cardFormat.height}_$data").path
 
         // decodeFile returns null for a missing or unreadable file, which falls through to
         // generating the barcode.
