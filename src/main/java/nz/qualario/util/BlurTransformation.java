@@ -35,6 +35,9 @@ public class BlurTransformation implements Transformation {
         // Same-size bitmap as the source, whose pixels are then replaced by the blurred output.
         Bitmap blurred = Bitmap.createBitmap(bitmap);
         output.copyTo(blurred);
+        input.destroy();
+        output.destroy();
+        script.destroy();
         return blurred;
     }
 
