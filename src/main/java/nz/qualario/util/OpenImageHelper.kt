@@ -93,9 +93,9 @@ class OpenImageHelper(val fragment: Fragment, val onImageSelected: (File) -> Uni
 
   fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>,
       grantResults: IntArray): Boolean {
-    // all() is true on an empty array, so an empty grantResults also opens the picker. Unknown
+    // An empty grantResults, as from an interrupted request, counts as not granted. Unknown
     // request codes return false so the caller can handle them.
-    if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+    if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
       when (requestCode) {
         REQUEST_GALLERY_PERMISSION -> EasyImage.openGallery(fragment, 0)
         REQUEST_CAMERA_PERMISSION -> EasyImage.openCamera(fragment, 0)
