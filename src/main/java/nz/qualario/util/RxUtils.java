@@ -66,13 +66,18 @@ public class RxUtils {
     public static <T> Func1<Result<T>, T> resultToBody() {
         return result -> {
             // A transport error is rethrown. When there is none, the response is present.
-            if (result.isError()) throw (RuntimeException) result.error();
+            if (result.isError()) throw RxUtils.<RuntimeException>rethrow(result.error());
             Response<T> response = result.response();
             if (!response.isSuccessful()) {
                 throw new MessageResponseException(response);
             }
             return response.body();
         };
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException rethrow(Throwable t) throws E {
+        throw (E) t;
     }
 
     /**
