@@ -20,8 +20,11 @@ public class ModalProgressDisplay implements ProgressDisplay {
 
     @Override
     public void showProgress(boolean show) {
-        // The dialog is created on first use. A first call with false still shows it briefly and
-        // then dismisses it.
+        // The dialog is created on first use. A call with false before any dialog exists does
+        // nothing.
+        if (!show && mProgressDialog == null) {
+            return;
+        }
         if (mProgressDialog == null) {
             mProgressDialog = new ProgressDialog(mContext, R.style.LoadingDialogModal);
             mProgressDialog.setCancelable(false);
