@@ -59,6 +59,7 @@ class TouchDelegateFrameLayout : FrameLayout {
             val translation = downTranslation - calculateTranslation()
             val ev2 = MotionEvent.obtain(ev.downTime, ev.eventTime, ev.action, ev.x - 0, ev.y - translation, ev.metaState)
             recyclerView!!.onTouchEvent(ev2)
+            ev2.recycle()
         } else {
             return super.onTouchEvent(ev)
         }
