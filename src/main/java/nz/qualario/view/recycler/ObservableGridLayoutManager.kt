@@ -14,9 +14,9 @@ class ObservableGridLayoutManager(context: Context, spanCount: Int): GridLayoutM
     override fun onLayoutCompleted(state: RecyclerView.State?) {
         super.onLayoutCompleted(state)
 
-        // Runs after the parent finishes layout. A listener that adds or removes listeners here
-        // changes the list mid-iteration.
-        layoutCompletedListeners.forEach { it() }
+        // Runs after the parent finishes layout. Iterates over a snapshot, so a listener may add or
+        // remove listeners here; changes take effect on the next layout.
+        layoutCompletedListeners.toList().forEach { it() }
     }
 
     fun addLayoutCompletedListener(listener: () -> Unit) { layoutCompletedListeners.add(listener) }
