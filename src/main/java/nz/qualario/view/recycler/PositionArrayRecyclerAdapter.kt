@@ -19,6 +19,10 @@ abstract class PositionArrayRecyclerAdapter<TData, VH: RecyclerView.ViewHolder>:
         if (position == itemCount - 1 && position > 0) {
             notifyItemChanged(position - 1)
         }
+        // An insert at the front moves the previous first item, so it is rebound to clear its first flag.
+        if (position == 0 && itemCount > 1) {
+            notifyItemChanged(1)
+        }
     }
 
     final override fun onBindViewHolder(holder: VH, item: TData) {
