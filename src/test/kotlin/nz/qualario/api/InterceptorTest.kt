@@ -15,7 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The headers every request carries, and the resending of 5xx answers (J01; the 401 is in SignOutTest). */
+/** The headers every request carries, and the resending of 5xx answers (the 401 is in SignOutTest). */
 class InterceptorTest : AppTestCase() {
 
     /** One request as the backend got it: "METHOD /path" and its headers. */

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J35-J36: the email settings as the server sends them, sub-settings under either of their two keys. */
+/** The email settings as the server sends them, sub-settings under either of their two keys. */
 class EmailSettingsResponseTest {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J25's status line: what a business's hours say at the member's local time today. */
+/** The merchant page's status line: what a business's hours say at the member's local time today. */
 class OpeningHoursTest {
 
     private val zone = TimeZone.getDefault()

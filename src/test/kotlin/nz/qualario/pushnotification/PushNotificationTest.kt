@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J40-J42: the push token registered with the backend, a message shown as a notification, and the rating it opens. */
+/** The push token registered with the backend, a message shown as a notification, and the rating it opens. */
 class PushNotificationTest : AppTestCase() {
 
     private val androidId = "a1b2c3d4e5f60718"

@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J38-J39: About, with its help and contact entries, the walkthrough again, and the licences. */
+/** About, with its help and contact entries, the walkthrough again, and the licences. */
 class AboutTest : AppTestCase() {
 
     private fun openAbout() {

@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J34: My activity, the member's transactions and points. */
+/** My activity, the member's transactions and points. */
 class ActivityTest : AppTestCase() {
 
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowToast
 
-/** J12-J15: the cards carousel on Home, adding, deleting and the scan help of third-party cards. */
+/** The cards carousel on Home, adding, deleting and the scan help of third-party cards. */
 class CardsTest : AppTestCase() {
 
     /** As on Android, decoding a file that is not there gives no bitmap (BarcodeMaker's cache relies on it). */

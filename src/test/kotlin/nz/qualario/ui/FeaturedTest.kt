@@ -5,7 +5,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J21: the featured offers, each opening its offer. */
+/** The featured offers, each opening its offer. */
 class FeaturedTest : AppTestCase() {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J16 saved offers and J17 my businesses: the Home tabs. */
+/** Saved offers and my businesses: the Home tabs. */
 class HomeListsTest : AppTestCase() {
 
     @Test

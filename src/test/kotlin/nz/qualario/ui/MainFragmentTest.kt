@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J11: the signed-in shell's tabs and drawer entries open their screens. */
+/** The signed-in shell's tabs and drawer entries open their screens. */
 class MainFragmentTest : AppTestCase() {
 
     private fun fragmentIn(containerId: Int): Fragment? =

@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J20: the merchant map, on Nearby's Map tab. */
+/** The merchant map, on Nearby's Map tab. */
 class MerchantMapTest : AppTestCase() {
 
     @Test

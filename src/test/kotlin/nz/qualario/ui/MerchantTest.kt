@@ -23,7 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J25-J30: the merchant page, its tabs, following, rewards, contacts and photos. */
+/** The merchant page, its tabs, following, rewards, contacts and photos. */
 class MerchantTest : AppTestCase() {
 
     /** From the signed-in home: My Businesses, then the business's row; the page's tab bar scrolled into view. */

@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J18 nearby offers and businesses, and J19 location access: the permission panel and location switched off. */
+/** Nearby offers and businesses, and location access: the permission panel and location switched off. */
 class NearbyTest : AppTestCase() {
 
     private val merchants = listOf("Corner Page Books", "Harbour Bean Cafe", "Ridge Street Bakery",

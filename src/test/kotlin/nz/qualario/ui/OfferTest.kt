@@ -23,7 +23,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J31-J33: the offer page and its tabs, saving an offer, and redeeming one. */
+/** The offer page and its tabs, saving an offer, and redeeming one. */
 class OfferTest : AppTestCase() {
 
     /** From the signed-in home's Featured tab: the offer row with this text (its merchant, or its name when it has no discount). */

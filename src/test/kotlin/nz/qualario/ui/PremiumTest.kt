@@ -6,7 +6,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** J37: the "Premium" tab's opt-in for updates. */
+/** The "Premium" tab's opt-in for updates. */
 class PremiumTest : AppTestCase() {
 
     private val subscribeButton = "Subscribe to updates"

@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** J08-J09: registering a new member, then the birthday and gender. */
+/** Registering a new member, then the birthday and gender. */
 class RegisterTest : AppTestCase() {
 
     private fun registrationFor(email: String) {

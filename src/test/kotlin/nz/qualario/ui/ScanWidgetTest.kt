@@ -12,7 +12,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBitmapFactory
 
-/** J43: the home-screen widget with the member's card, as the launcher shows it (ShadowAppWidgetManager). */
+/** The home-screen widget with the member's card, as the launcher shows it (ShadowAppWidgetManager). */
 class ScanWidgetTest : AppTestCase() {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
- * J44: the zxing scanner as the screens that scan start it. The device's camera is Robolectric's
+ * The zxing scanner as the screens that scan start it. The device's camera is Robolectric's
  * (ShadowCamera): the scanner opens it, and a preview frame showing a barcode is what it reads.
  */
 class ScannerActivityTest : AppTestCase() {

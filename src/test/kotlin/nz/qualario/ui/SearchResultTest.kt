@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J24: search results (offers, businesses, map) for a category, a region or a text. */
+/** Search results (offers, businesses, map) for a category, a region or a text. */
 class SearchResultTest : AppTestCase() {
 
     private val riversideNoodleHouse = LatLng(-41.215, 174.905)

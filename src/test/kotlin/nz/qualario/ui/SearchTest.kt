@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J22 search (categories, text, history, merchant suggestions) and J23 the search region. */
+/** Search (categories, text, history, merchant suggestions) and the search region. */
 class SearchTest : AppTestCase() {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J35-J36: the member's profile and email subscriptions in Settings. */
+/** The member's profile and email subscriptions in Settings. */
 class SettingsTest : AppTestCase() {
 
     private fun openSettings() {

@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J04-J07: sign in by card or email, the password screen, and the password reset. */
+/** Sign in by card or email, the password screen, and the password reset. */
 class SignInTest : AppTestCase() {
 
     private fun signInScreen() {

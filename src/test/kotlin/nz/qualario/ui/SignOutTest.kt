@@ -7,7 +7,7 @@ import nz.qualario.AppTestCase
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J10: the member's own sign-out from the drawer, and the one forced by an HTTP 401. */
+/** The member's own sign-out from the drawer, and the one forced by an HTTP 401. */
 class SignOutTest : AppTestCase() {
 
     private val apiCache get() = File(context.filesDir, "ApiCache")

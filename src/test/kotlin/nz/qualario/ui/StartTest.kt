@@ -7,7 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J01-J03: the start, the first-run walkthrough, and where a stored token leads. */
+/** The start, the first-run walkthrough, and where a stored token leads. */
 class StartTest : AppTestCase() {
 
     @Test
