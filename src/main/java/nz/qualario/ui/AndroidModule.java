@@ -20,7 +20,7 @@ class AndroidModule {
      */
     @Provides
     @Singleton
-    static LocationManager provideLocationMangager(Application application) {
+    static LocationManager provideLocationManager(Application application) {
         return (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
     }
 }

@@ -98,7 +98,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<EagerSingletons> eagerSingletonsProvider;
 
-  private Provider<LocationManager> provideLocationMangagerProvider;
+  private Provider<LocationManager> provideLocationManagerProvider;
 
   /**
    * The Application seed. Initialization reads it only after it has been assigned inside the
@@ -217,9 +217,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // seedInstanceProvider is assigned inside this argument list rather than on its own line.
     // Everything below that reads it (location, auth, cache, OkHttp, welcome and file cache)
     // depends on this statement running first.
-    this.provideLocationMangagerProvider =
+    this.provideLocationManagerProvider =
         DoubleCheck.provider(
-            (Provider) AndroidModule_ProvideLocationMangagerFactory.create(
+            (Provider) AndroidModule_ProvideLocationManagerFactory.create(
                 (Provider) (seedInstanceProvider = InstanceFactory.create(applicationParam))
                 ));
     // Location service is app-wide and shares the memoized location manager. Every activity and
@@ -227,7 +227,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.locationServiceProvider =
         DoubleCheck.provider(
             (Provider) LocationService_Factory.create(
-                provideLocationMangagerProvider,
+                provideLocationManagerProvider,
                 (Provider) seedInstanceProvider
             ));
     // One AuthService per component. The interceptor and several fragments all receive this same
