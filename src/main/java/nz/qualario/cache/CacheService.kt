@@ -126,8 +126,7 @@ class CacheService @Inject constructor(@ForApplication val context: Context) {
     }
 
     fun <T> getData(cacheKey: String): T? {
-        val cachedData = read<T>(cacheKey)
-        return cachedData
+        return read<T>(cacheKey)
     }
 
     fun clearData(cacheKey: String) {

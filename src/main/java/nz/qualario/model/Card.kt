@@ -21,7 +21,6 @@ data class Card(
                 built = built.insert(i, " ")
                 i += 5
             }
-            val value = built.toString()
-            return value
+            return built.toString()
         }
 }

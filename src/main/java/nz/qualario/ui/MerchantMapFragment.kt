@@ -92,8 +92,7 @@ class MerchantMapFragment : SupportMapFragment(), OnMapReadyCallback {
     lateinit var clickedItem: MapItem
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = super.onCreateView(inflater, container, savedInstanceState)
-        return view
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onAttach(context: Context) {
