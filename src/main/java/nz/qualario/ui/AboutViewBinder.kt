@@ -30,10 +30,8 @@ class AboutViewBinder(val merchantHandlers : MerchantHandlers) :
 
 
    /**
-    * Shared by every binding this binder creates. Set once any map shown has had onCreate.
+    * The map views this binder has given onCreate, so each row's map view gets it once.
     */
-   var isMapInitialized = false
-
    private val createdMapViews: MutableSet<View> = Collections.newSetFromMap(WeakHashMap<View, Boolean>())
 
    override fun createBinding(parent: ViewGroup): ListItemAboutBinding {
@@ -85,7 +83,6 @@ class AboutViewBinder(val merchantHandlers : MerchantHandlers) :
          if (createdMapViews.add(binding.mapView)) {
             // There is no saved map state here, so onCreate gets null.
             binding.mapView.onCreate(null)
-            isMapInitialized = true
          }
 
          binding.mapView.getMapAsync { googleMap ->
