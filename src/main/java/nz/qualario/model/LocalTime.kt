@@ -4,12 +4,13 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.io.IOException
+import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 
-data class LocalTime(val hour: Int, val minute: Int, val second: Int)
+data class LocalTime(val hour: Int, val minute: Int, val second: Int) : Serializable
 {
     /**
      * Wraps around midnight, so 23:50:00 plus 20 gives 0:10:00. Negative minutes subtract.

@@ -1,11 +1,12 @@
 package nz.qualario.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class OpeningHour(
     val dayName: String, val day:OpeningDay, val opening: LocalTime? = null, val closing: LocalTime? = null
     , @Transient val isToday: Boolean? = null
-) {
+) : Serializable {
      /**
       * value matches the wire code, with Sunday as 0.
       */

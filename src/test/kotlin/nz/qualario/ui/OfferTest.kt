@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.location.LocationManager
+import android.os.Bundle
+import android.os.Parcel
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.Button
@@ -14,6 +16,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import nz.qualario.AppTestCase
 import nz.qualario.R
+import nz.qualario.model.Offer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -105,6 +108,17 @@ class OfferTest : AppTestCase() {
         assertEquals("mo2", qrOf(qr).getString("o"))
         click((qr as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         waitForText("My Activity")
+    }
+
+    @Test
+    fun aSavedOfferPageKeepsItsOfferThroughAParcelledState() {
+        openSaved("\$5 off any breakfast")
+        // Android parcels a fragment's arguments when it keeps its state.
+        val parcel = Parcel.obtain()
+        allFragments().filterIsInstance<OfferFragment>().single().requireArguments().writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val restored = Bundle.CREATOR.createFromParcel(parcel).apply { classLoader = Offer::class.java.classLoader }
+        assertEquals("b1", (restored.getSerializable("OFFER") as Offer).bookmark?.id)
     }
 
     @Test
